@@ -1,0 +1,207 @@
+package com.seltavo.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app1366048.R;
+import com.seltavo.shoppingguide.page.index.ddq.presenter.IndexDdqNewPresenter;
+import com.seltavo.shoppingguide.page.index.ddq.presenter.IndexDdqPresenter;
+import com.seltavo.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.seltavo.shoppingguide.ui.widget.HackyViewPager;
+import com.seltavo.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+import com.seltavo.shoppingguide.util.log.LogUtil;
+import com.seltavo.shoppingguide.util.stat.PageStatUtil;
+
+public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
+
+    public static CoordinatorLayout coordinatorLayout;
+    public static AppBarLayout appBarLayout;
+    private static RelativeLayout floatButtonLayout;
+    private static LinearLayout floatNumLayout;
+    private static LinearLayout floatToTopLayout;
+    private static TextView floatCurrentNumText;
+    private static TextView floatTotalNumText;
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
+        return true;
+    }
+
+    public static LinearLayout getFloatNumLayout(){
+        return floatNumLayout;
+    }
+
+    public static RelativeLayout getFloatButtonLayout(){
+        return floatButtonLayout;
+    }
+
+    public static LinearLayout getFloatToTopLayout(){
+        return floatToTopLayout;
+    }
+
+    public static CoordinatorLayout getCoordinatorLayout(){
+        return coordinatorLayout;
+    }
+
+    public static AppBarLayout getAppBarLayout(){
+        return appBarLayout;
+    }
+
+    @Bind(R.id.relative_tab_bac)
+    RelativeLayout relativeTabBac;
+    @Bind(R.id.recycler_indicator)
+    RecyclerIndicatorView recIndicator;
+    @Bind(R.id.viewpager)
+    HackyViewPager viewpager;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;
+
+    private IndexDdqPresenter presenter;
+
+    public static IndexDdqNewFragment newInstance(String tag) {
+        Bundle bundle = new Bundle();
+        bundle.putString("tag", tag);
+        IndexDdqNewFragment indexFragment = new IndexDdqNewFragment();
+        indexFragment.g(bundle);
+        return indexFragment;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public LinearLayout getErrorLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void a(Intent intent) {
+
+    }
+
+    @Override
+    protected void onPrepareView() {
+        // Remember the app bar offset so the list pages know whether it is collapsed
+        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+            @Override
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                appBarOffset = offset;
+            }
+        });
+
+        isPrepared = true;
+        loadTabsIfReady();
+    }
+
+    @Override
+    public void createPresenter() {
+        presenter = new IndexDdqNewPresenter(this);
+    }
+
+    @Override
+    protected void loadTabsIfReady() {
+        if (isVisibleToUser && isPrepared) {
+            try {
+                if (viewpager.getAdapter() == null && viewpager != null)
+                    presenter.loadTabs();
+            } catch (Exception e) {
+                LogUtil.error("IndexFragments-error-->" + e.toString());
+            }
+        }
+    }
+
+    @Override
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
+
+        floatButtonLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        floatNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        floatToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatCurrentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatTotalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+
+        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+    }
+
+    public static int appBarOffset = 0;
+
+    @Override
+    protected void reportPageShow() {
+        super.reportPageShow();
+
+        PageStatUtil.trackPageView(aj_(), "");
+    }
+
+    @Override
+    protected void onVisibleUpdate() {
+        super.onVisibleUpdate();
+
+        if (isShowing) {
+        }
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return mActivity;
+    }
+
+    @Override
+    public android.support.v4.app.h getFragmentManagerForTabs() {
+        return r();
+    }
+
+    @Override
+    public RelativeLayout getTabBackground() {
+        return relativeTabBac;
+    }
+
+    @Override
+    public RecyclerIndicatorView getRecyclerIndicator() {
+        return recIndicator;
+    }
+
+    @Override
+    public HackyViewPager getViewPager() {
+        return viewpager;
+    }
+}

@@ -1,0 +1,331 @@
+package com.seltavo.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app1366048.R;
+import com.seltavo.shoppingguide.ui.fragment.base.BaseFragment;
+import com.seltavo.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.seltavo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.seltavo.shoppingguide.util.log.LogUtil;
+import com.seltavo.shoppingguide.util.net.NetSettingUtil;
+import com.seltavo.shoppingguide.util.stat.PageStatUtil;
+import com.seltavo.shoppingguide.util.stat.event.param.StatParamBuilder;
+import com.seltavo.shoppingguide.util.recycler.SpaceItemDecoration;
+import com.seltavo.shoppingguide.page.index.home.presenter.HomeCategoryPresenter;
+import com.seltavo.shoppingguide.page.index.home.presenter.HomeCategoryPresenterImpl;
+
+public class HomeCategoryNewFragment extends BaseFragment
+        implements OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, HomeCategoryView {
+
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+
+    @Bind(R.id.order_view_today_category)
+    GoodsListOrderByView orderView;
+
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;
+
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;
+
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;
+
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+
+
+    private HomeCategoryPresenter presenter;
+
+    private GridLayoutManager layoutManager;
+
+    IndexHomeNewFragment indexHomeFragment = new IndexHomeNewFragment();
+
+    private String categoryId = "";
+
+    private String categoryName = "";
+
+    private int pageIndex = 1;
+
+    private String fromStat = "";
+
+    private String statCode = "";
+
+    public static HomeCategoryNewFragment newInstance(String categoryName, int categoryId, int pageIndex, String fromStat) {
+        Bundle args = new Bundle();
+        args.putString("page_name", "" + categoryName);
+        args.putString("page_id", "" + categoryId);
+        args.putInt("page_index", pageIndex);
+        args.putString("page_from_stat", fromStat);
+        HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void B_() {
+        super.B_();
+    }
+
+    @Override
+    public void C_() {
+        super.C_();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void a(int position) {
+
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+
+    }
+
+    @Override
+    public GoodsListOrderByView getOrderView() {
+        return orderView;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    protected void onLazyLoad() {
+
+        super.onLazyLoad();
+
+        if(isLoaded){
+
+        }
+    }
+
+    @Override
+    protected void loadData() {
+
+        if (isViewCreated && isDataPrepared) {
+
+            presenter.updatePosition(1);
+
+            if (recyclerGoodsList.getAdapter() == null) {
+
+                presenter.initAdapter();
+                presenter.initListeners();
+                presenter.requestData(70002);
+            }
+            else {
+                presenter.updatePosition(layoutManager.p());
+            }
+
+        }
+
+    }
+
+    @Override
+    public void initPresenter() {
+
+        presenter = new HomeCategoryPresenterImpl(this);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return hostActivity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+
+    @Override
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    @Override
+    public String getStatCode() {
+        return statCode;
+    }
+
+    @Override
+    public View getHeaderBannerView() {
+        return IndexHomeNewFragment.getSnapTopView();
+    }
+
+    @Override
+    public View getHeaderNavView() {
+        return IndexHomeNewFragment.getSnapBottomView();
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public GridLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public LinearLayout getTopEmptyLayout() {
+        return IndexHomeNewFragment.getDragFloatView();
+    }
+
+    @Override
+    public RelativeLayout getTopRelativeLayout() {
+        return IndexHomeNewFragment.getFloatBtn();
+    }
+
+    @Override
+    public LinearLayout getTopTabLayout() {
+        return IndexHomeNewFragment.getFloatBtnNum();
+    }
+
+    @Override
+    public TextView getTopTitleView() {
+        return IndexHomeNewFragment.getFloatBtnNumCurrent();
+    }
+
+    @Override
+    public TextView getTopSubtitleView() {
+        return IndexHomeNewFragment.getFloatBtnNumTotal();
+    }
+
+    @Override
+    public LinearLayout getTopBottomLayout() {
+        return IndexHomeNewFragment.getFloatBtnToTop();
+    }
+
+    @Override
+    public LinearLayout getErrorLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public void b(Bundle bundle) {
+        super.b(bundle);
+    }
+
+    public void initNetErrorListener() {
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetSettingUtil.openNetSetting(o());
+            }
+        });
+    }
+
+    @Override
+    protected void onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
+    }
+
+    @Override
+    protected void initEvents() {
+
+        String strID = getArguments().getString("page_id");
+        if (!TextUtils.isEmpty(strID)) {
+            categoryId = strID;
+        }
+        String strName = getArguments().getString("page_name");
+        if (!TextUtils.isEmpty(strName)) {
+            categoryName = strName;
+        }
+        pageIndex = getArguments().getInt("page_index", 1);
+
+        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
+        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
+
+        fromStat = getArguments().getString("page_from_stat", "");
+        statCode = StatParamBuilder.buildStatCode(false, fromStat,
+                "" + (pageIndex + 1));
+
+
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new GridLayoutManager(o(), 2);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        SpaceItemDecoration decoration = new SpaceItemDecoration(o().getApplicationContext(), 10024, 0);
+        recyclerGoodsList.addItemDecoration(decoration);
+
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+
+        isDataPrepared = true;
+        loadData();
+
+        initNetErrorListener();
+    }
+
+
+    @Override
+    protected void lazyInit() {
+        super.lazyInit();
+
+        if (categoryId == null) {
+
+            categoryName = getArguments().getString("page_name");
+            categoryId = getArguments().getString("page_id");
+            pageIndex = getArguments().getInt("page_index", 1);
+            fromStat = getArguments().getString("page_from_stat", "");
+            statCode = StatParamBuilder.buildStatCode(false, fromStat,
+                    "" + (pageIndex + 1));
+        }
+
+        StatParamBuilder.sendEvent(getHostActivity().getApplicationContext(), "click",
+                "" + (pageIndex+1), fromStat, "normal", null);
+
+        PageStatUtil.statPage(aj_(), categoryName);
+
+        PageStatUtil.statCategoryPage(aj_(),"" + pageIndex,"",categoryName,categoryId);
+
+    }
+
+    @Override
+    public void i() {
+
+        super.i();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onRefresh() {
+
+        presenter.requestData(70001);
+    }
+}
