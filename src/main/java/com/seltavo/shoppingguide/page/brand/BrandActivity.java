@@ -151,7 +151,7 @@ public class BrandActivity extends BaseFgActivity implements BrandActivityView {
     }
 
     @Override
-    protected void onDataLoad() {
+    protected void loadData() {
     }
 
     @Override
@@ -188,8 +188,8 @@ public class BrandActivity extends BaseFgActivity implements BrandActivityView {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
-        PageStatUtil.onResume(getApplicationContext(), "");
+        PageStatUtil.trackPageView(getApplicationContext(), "");
     }
 }

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bigkoo.convenientbanner.listener.a_2;
-import com.bumptech.glide.i;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1366048.R;
 import com.seltavo.shoppingguide.page.brand.presenter.BrandCategoryPresenter;
 import com.seltavo.shoppingguide.page.brand.presenter.BrandCategoryPresenterImpl;
@@ -27,13 +27,13 @@ import com.seltavo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.seltavo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.seltavo.shoppingguide.util.common.LogUtil;
 import com.seltavo.shoppingguide.util.net.NetSettingUtil;
-import com.seltavo.shoppingguide.util.stat.source.param.StatParamBuilder;
+import com.seltavo.shoppingguide.util.stat.event.builder.StatParamBuilder;
 
 /**
  * Description:品牌具体品牌下商品列表
  */
 public class BrandCategoryListFragment extends BaseFragment implements OnRefreshListener,
-        a_2, BrandCategoryView {
+        OnItemClickListener, BrandCategoryView {
     private BrandCategoryPresenter presenter;
 
     @Bind(R.id.img_brand_bac)
@@ -74,19 +74,19 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
         bundle.putString("page_url", pageUrl);
         bundle.putSerializable("page_from_stat", nowFromStat);
         BrandCategoryListFragment fragment = new BrandCategoryListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onVisible() {
+        super.onVisible();
         visibleState = 1;
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void onInvisible() {
+        super.onInvisible();
         visibleState = 0;
     }
 
@@ -98,7 +98,7 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -121,8 +121,8 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
 
     @Override
     protected void lazyLoad() {
-        LogUtil.debug("BrandCategoryListFragment-lazyLoad-isVisible-->" + isVisible);
-        if (isVisible && isPrepared) {
+        LogUtil.debug("BrandCategoryListFragment-lazyLoad-isVisibleToUser-->" + isVisibleToUser);
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (recyclerList.getAdapter() != null) {
                 } else {
@@ -207,37 +207,37 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    public void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void bindNetErrorClick() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(o());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_brand_list, parent, false);
+    protected void initViews(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_brand_list, parent, false);
     }
 
     @Override
     protected void initData() {
-        pageId = an_().getInt("page_id", -1);
-        pageName = an_().getString("page_name");
-        pageIndex = an_().getInt("page_index", 1);
-        fromStat = StatParamBuilder.build(false, an_().getString("page_from_stat"),
+        pageId = getArguments().getInt("page_id", -1);
+        pageName = getArguments().getString("page_name");
+        pageIndex = getArguments().getInt("page_index", 1);
+        fromStat = StatParamBuilder.buildEventRoute(false, getArguments().getString("page_from_stat"),
                 pageIndex + 1 + "");
-        pageUrl = an_().getString("page_url");
+        pageUrl = getArguments().getString("page_url");
 
-        i.a(o())
-                .a(pageUrl)
-                .c(R.drawable.icon_brand_item_bac1)
-                .a(img_brand_bac);
+        Glide.with(getActivity())
+                .load(pageUrl)
+                .placeholder(R.drawable.icon_brand_item_bac1)
+                .into(img_brand_bac);
 
         isPrepared = true;
         lazyLoad();
@@ -247,14 +247,14 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     }
 
     @Override
-    protected void onBecomeVisible() {
-        super.onBecomeVisible();
+    protected void reportPageShow() {
+        super.reportPageShow();
         if (isViewCreated) {
             LogUtil.debug("BrandCategoryListFragment--onVisible--pageName-->" + pageName);
             if (pageName == null) {
-                pageId = an_().getInt("page_id", -1);
-                pageName = an_().getString("page_name");
-                pageIndex = an_().getInt("page_index", 1);
+                pageId = getArguments().getInt("page_id", -1);
+                pageName = getArguments().getString("page_name");
+                pageIndex = getArguments().getInt("page_index", 1);
             }
         }
     }

@@ -18,12 +18,12 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app1366048.R;
 import com.seltavo.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.seltavo.shoppingguide.util.screen.ScreenUtil;
+import com.seltavo.shoppingguide.util.common.ScreenUtil;
 import com.seltavo.shoppingguide.util.format.DateUtil;
 import com.seltavo.shoppingguide.util.format.PriceUtil;
 import com.seltavo.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.BundleKeys;
-import com.dtk.lib_base.util.DensityUtils;
+import com.dtk.lib_base.utils.DensityUtils;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
 import com.dtk.lib_view.imageview.ImageLoader;
@@ -88,7 +88,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     public static PosterFiveFragment newInstance(GoodsShareBean goodsShareBean, ArrayList<String> pics, boolean show) {
         Bundle args = new Bundle();
         PosterFiveFragment fragment = new PosterFiveFragment();
-        args.putSerializable(BundleKeys.BUNDLE_KEY_BEAN, goodsShareBean);
+        args.putSerializable(BundleKeys.goodsBean, goodsShareBean);
         args.putStringArrayList("pics", pics);
         args.putBoolean("show", show);
         fragment.setArguments(args);
@@ -109,36 +109,36 @@ public class PosterFiveFragment extends BaseMvpFragment {
     protected void initView(View rootView) {
         // The main picture is a 260dp square; setLayoutParams afterwards makes the view re-lay
         // itself out with the new size.
-        posterPic1.getLayoutParams().width = ScreenUtil.dp2px(260.0);
+        posterPic1.getLayoutParams().width = ScreenUtil.dpToPx(260.0);
         posterPic1.getLayoutParams().height = posterPic1.getLayoutParams().width;
         posterPic1.setLayoutParams(posterPic1.getLayoutParams());
         // Each small picture is a square of half of 260dp minus 20dp, e.g. 520px / 2 - 40px =
         // 220px at a density where 1dp is 2px.
-        posterPic2.getLayoutParams().width = ScreenUtil.dp2px(260.0) / 2 - ScreenUtil.dp2px(20.0);
+        posterPic2.getLayoutParams().width = ScreenUtil.dpToPx(260.0) / 2 - ScreenUtil.dpToPx(20.0);
         posterPic2.getLayoutParams().height = posterPic2.getLayoutParams().width;
         posterPic2.setLayoutParams(posterPic2.getLayoutParams());
-        posterPic3.getLayoutParams().width = ScreenUtil.dp2px(260.0) / 2 - ScreenUtil.dp2px(20.0);
+        posterPic3.getLayoutParams().width = ScreenUtil.dpToPx(260.0) / 2 - ScreenUtil.dpToPx(20.0);
         posterPic3.getLayoutParams().height = posterPic3.getLayoutParams().width;
         posterPic3.setLayoutParams(posterPic3.getLayoutParams());
-        posterPic4.getLayoutParams().width = ScreenUtil.dp2px(260.0) / 2 - ScreenUtil.dp2px(20.0);
+        posterPic4.getLayoutParams().width = ScreenUtil.dpToPx(260.0) / 2 - ScreenUtil.dpToPx(20.0);
         posterPic4.getLayoutParams().height = posterPic4.getLayoutParams().width;
         posterPic4.setLayoutParams(posterPic4.getLayoutParams());
-        posterPic5.getLayoutParams().width = ScreenUtil.dp2px(260.0) / 2 - ScreenUtil.dp2px(20.0);
+        posterPic5.getLayoutParams().width = ScreenUtil.dpToPx(260.0) / 2 - ScreenUtil.dpToPx(20.0);
         posterPic5.getLayoutParams().height = posterPic5.getLayoutParams().width;
         posterPic5.setLayoutParams(posterPic5.getLayoutParams());
 
         Bundle args = getArguments();
         if (args != null) {
-            goodsBean = (GoodsShareBean) args.getSerializable(BundleKeys.BUNDLE_KEY_BEAN);
+            goodsBean = (GoodsShareBean) args.getSerializable(BundleKeys.goodsBean);
             picUrls = args.getStringArrayList("pics");
             // Needs at least five URLs; with four or fewer none of the pictures are loaded, not
             // just the missing ones.
             if (picUrls != null && picUrls.size() > 4) {
-                ImageLoader.loadRounded(picUrls.get(0), posterPic1, 5.0F);
-                ImageLoader.loadRounded(picUrls.get(1), posterPic2, 5.0F);
-                ImageLoader.loadRounded(picUrls.get(2), posterPic3, 5.0F);
-                ImageLoader.loadRounded(picUrls.get(3), posterPic4, 5.0F);
-                ImageLoader.loadRounded(picUrls.get(4), posterPic5, 5.0F);
+                ImageLoader.load(picUrls.get(0), posterPic1, 5.0F);
+                ImageLoader.load(picUrls.get(1), posterPic2, 5.0F);
+                ImageLoader.load(picUrls.get(2), posterPic3, 5.0F);
+                ImageLoader.load(picUrls.get(3), posterPic4, 5.0F);
+                ImageLoader.load(picUrls.get(4), posterPic5, 5.0F);
             }
             setQrVisible(args.getBoolean("show", false));
             bindGoodsInfo(goodsBean);
@@ -151,7 +151,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
      */
     private void bindGoodsInfo(GoodsShareBean bean) {
         if (bean != null) {
-            if (PriceUtil.parseDouble(bean.getQuan_price()) > 0) {
+            if (PriceUtil.toDouble(bean.getQuan_price()) > 0) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setText("¥" + PriceUtil.formatPrice(bean.getOriginal_price()));
@@ -200,7 +200,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
             imgQrShare.setVisibility(shouldShow ? View.VISIBLE : View.INVISIBLE);
-            Bitmap qrImg = QrCodeUtil.createQrBitmap(content);
+            Bitmap qrImg = QrCodeUtil.createQrCode(content);
             imgQrShare.setImageBitmap(qrImg);
         }
     }
@@ -217,7 +217,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
      * Only the drawable changes; visibility is left as it was.
      */
     public void showQrError() {
-        imgQrShare.setImageDrawable(ao_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     public AppCompatImageView getImgQrShare() {

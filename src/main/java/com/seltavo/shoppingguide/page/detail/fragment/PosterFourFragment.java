@@ -19,12 +19,12 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app1366048.R;
 import com.seltavo.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.seltavo.shoppingguide.util.display.ScreenUtil;
+import com.seltavo.shoppingguide.util.common.ScreenUtil;
 import com.seltavo.shoppingguide.util.format.DateUtil;
 import com.seltavo.shoppingguide.util.format.PriceUtil;
 import com.seltavo.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.BundleKeys;
-import com.dtk.lib_base.util.DensityUtils;
+import com.dtk.lib_base.utils.DensityUtils;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
 import com.dtk.lib_view.imageview.ImageLoader;
@@ -83,10 +83,10 @@ public class PosterFourFragment extends BaseMvpFragment {
     public static PosterFourFragment newInstance(GoodsShareBean goodsShare, ArrayList<String> pics, boolean show) {
         Bundle bundle = new Bundle();
         PosterFourFragment fragment = new PosterFourFragment();
-        bundle.putSerializable(com.dtk.lib_base.BundleKeys.BUNDLE_KEY_GOODS, goodsShare);
+        bundle.putSerializable(com.dtk.lib_base.BundleKeys.goodsBean, goodsShare);
         bundle.putStringArrayList("pics", pics);
         bundle.putBoolean("show", show);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -128,7 +128,7 @@ public class PosterFourFragment extends BaseMvpFragment {
         if (!TextUtils.isEmpty(goodsName)) {
             // indent only the first line of the title
             SpannableString spannableString = new SpannableString(goodsName);
-            LeadingMarginSpan.Standard standard = new LeadingMarginSpan.Standard(DensityUtils.dpToPx(tvGoodsName.getContext(), 23), 0);
+            LeadingMarginSpan.Standard standard = new LeadingMarginSpan.Standard(DensityUtils.dp2px(tvGoodsName.getContext(), 23), 0);
             spannableString.setSpan(standard, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             tvGoodsName.setText(spannableString);
         }
@@ -197,14 +197,14 @@ public class PosterFourFragment extends BaseMvpFragment {
 
         Bundle bundle = this.getArguments();
         if (bundle != null) {
-            goodsShare = (GoodsShareBean) bundle.getSerializable(BundleKeys.BUNDLE_KEY_GOODS);
+            goodsShare = (GoodsShareBean) bundle.getSerializable(BundleKeys.goodsBean);
             pics = bundle.getStringArrayList("pics");
             // Nothing loads unless there are at least four URLs; extra URLs are ignored.
             if (pics != null && pics.size() > 3) {
-                ImageLoader.loadRoundedImage(pics.get(0), posterPic1, 5f);
-                ImageLoader.loadRoundedImage(pics.get(1), posterPic2, 5f);
-                ImageLoader.loadRoundedImage(pics.get(2), posterPic3, 5f);
-                ImageLoader.loadRoundedImage(pics.get(3), posterPic4, 5f);
+                ImageLoader.load(pics.get(0), posterPic1, 5f);
+                ImageLoader.load(pics.get(1), posterPic2, 5f);
+                ImageLoader.load(pics.get(2), posterPic3, 5f);
+                ImageLoader.load(pics.get(3), posterPic4, 5f);
             }
             // A missing "show" flag hides the QR code and its tip.
             setQrVisible(bundle.getBoolean("show", false));
@@ -223,6 +223,6 @@ public class PosterFourFragment extends BaseMvpFragment {
     }
 
     public void showErrorQr() {
-        imgQrShare.setImageDrawable(ao_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 }

@@ -19,7 +19,7 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app1366048.R;
 import com.seltavo.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.seltavo.shoppingguide.util.display.ScreenUtil;
+import com.seltavo.shoppingguide.util.common.ScreenUtil;
 import com.seltavo.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.BundleKeys;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
@@ -96,7 +96,7 @@ public class PosterOneFragment extends BaseMvpFragment {
             if (promotion) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String originPrice = "¥" + com.seltavo.shoppingguide.util.format.PriceUtil.format(goodsBean.getOriginal_price());
+                String originPrice = "¥" + com.seltavo.shoppingguide.util.format.PriceUtil.formatPrice(goodsBean.getOriginal_price());
                 tvPriceOrigin.setText(originPrice);
                 // setFlags replaces every paint flag, so anti-aliasing is passed again next to
                 // strike-through; dropping it would render the crossed-out price without
@@ -104,7 +104,7 @@ public class PosterOneFragment extends BaseMvpFragment {
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 tvPrice.setText(goodsBean.getPrice());
                 tvPricePre.setText(String.format(Locale.CHINESE, "%s¥", goodsBean.getGoods_price_text()));
-                String coupon = String.format(Locale.CHINESE, "%s元券", com.seltavo.shoppingguide.util.format.PriceUtil.format(goodsBean.getQuan_price()));
+                String coupon = String.format(Locale.CHINESE, "%s元券", com.seltavo.shoppingguide.util.format.PriceUtil.formatPrice(goodsBean.getQuan_price()));
                 tvCoupon.setText(coupon);
             } else {
 
@@ -173,7 +173,7 @@ public class PosterOneFragment extends BaseMvpFragment {
     protected void initView(View view) {
         // The main picture is a fixed 260dp square whatever the screen width.
         ViewGroup.LayoutParams lp = posterPic1.getLayoutParams();
-        lp.width = ScreenUtil.dp2px(260.0);
+        lp.width = ScreenUtil.dpToPx(260.0);
         lp.height = lp.width;
         posterPic1.setLayoutParams(lp);
 
@@ -213,6 +213,6 @@ public class PosterOneFragment extends BaseMvpFragment {
      */
     public void showErrorQr() {
         // Only the image content changes; the QR view keeps its current visibility.
-        imgQrShare.setImageDrawable(ao_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 }

@@ -19,7 +19,7 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app1366048.R;
 import com.seltavo.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.seltavo.shoppingguide.util.display.ScreenUtil;
+import com.seltavo.shoppingguide.util.common.ScreenUtil;
 import com.seltavo.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.BundleKeys;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
@@ -103,14 +103,14 @@ public class PosterThreeFragment extends BaseMvpFragment {
             if (promotion) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String originPrice = "¥" + com.seltavo.shoppingguide.util.format.PriceUtil.format(goodsBean.getOriginal_price());
+                String originPrice = "¥" + com.seltavo.shoppingguide.util.format.PriceUtil.formatPrice(goodsBean.getOriginal_price());
                 tvPriceOrigin.setText(originPrice);
                 // setFlags overwrites all paint flags, so anti-aliasing is set again together with
                 // strike-through.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 tvPrice.setText(goodsBean.getPrice());
                 tvPricePre.setText(String.format(Locale.CHINESE, "%s¥", goodsBean.getGoods_price_text()));
-                String coupon = String.format(Locale.CHINESE, "%s元券", com.seltavo.shoppingguide.util.format.PriceUtil.format(goodsBean.getQuan_price()));
+                String coupon = String.format(Locale.CHINESE, "%s元券", com.seltavo.shoppingguide.util.format.PriceUtil.formatPrice(goodsBean.getQuan_price()));
                 tvCoupon.setText(coupon);
             } else {
 
@@ -173,7 +173,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
     @Override
     protected void initView(View view) {
         ViewGroup.LayoutParams lp = posterPic1.getLayoutParams();
-        lp.width = ScreenUtil.dp2px(260.0);
+        lp.width = ScreenUtil.dpToPx(260.0);
         lp.height = lp.width;
         posterPic1.setLayoutParams(lp);
 
@@ -182,12 +182,12 @@ public class PosterThreeFragment extends BaseMvpFragment {
         // Each small picture is half of the 260dp width minus 20dp, in integer pixels. For
         // example, at density 2 this is 520 / 2 - 40 = 220 px; an odd width such as 781 halves to
         // 390.
-        lp2.width = ScreenUtil.dp2px(260.0) / 2 - ScreenUtil.dp2px(20.0);
+        lp2.width = ScreenUtil.dpToPx(260.0) / 2 - ScreenUtil.dpToPx(20.0);
         lp2.height = lp2.width;
         posterPic2.setLayoutParams(lp2);
 
         ViewGroup.LayoutParams lp3 = posterPic3.getLayoutParams();
-        lp3.width = ScreenUtil.dp2px(260.0) / 2 - ScreenUtil.dp2px(20.0);
+        lp3.width = ScreenUtil.dpToPx(260.0) / 2 - ScreenUtil.dpToPx(20.0);
         lp3.height = lp3.width;
         posterPic3.setLayoutParams(lp3);
 
@@ -229,6 +229,6 @@ public class PosterThreeFragment extends BaseMvpFragment {
      */
     public void showErrorQr() {
         // Only the drawable changes; the QR view's visibility stays as it was.
-        imgQrShare.setImageDrawable(ao_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 }

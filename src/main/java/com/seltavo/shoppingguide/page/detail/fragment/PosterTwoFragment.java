@@ -66,7 +66,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
     public static PosterTwoFragment newInstance(GoodsShareBean goodsBean, ArrayList<String> mainPics, boolean showQrCode) {
         Bundle b = new Bundle();
         PosterTwoFragment fragment = new PosterTwoFragment();
-        b.putSerializable(BundleKeys.KEY_BEAN, goodsBean);
+        b.putSerializable(BundleKeys.goodsBean, goodsBean);
         b.putStringArrayList("pics", mainPics);
         b.putBoolean("show", showQrCode);
         fragment.setArguments(b);
@@ -74,7 +74,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected MvpPresenter buildPresenter() {
+    protected MvpPresenter createPresenter() {
         return new MvpPresenter<>();
     }
 
@@ -99,11 +99,11 @@ public class PosterTwoFragment extends BaseMvpFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             //商品详情
-            goodsBean = (GoodsShareBean) bundle.getSerializable(BundleKeys.KEY_BEAN);
+            goodsBean = (GoodsShareBean) bundle.getSerializable(BundleKeys.goodsBean);
             picUrls = bundle.getStringArrayList("pics");
             if (picUrls != null && picUrls.size() > 1) {
-                ImageLoader.loadRoundImage(picUrls.get(0), posterPic1, 5.0F);
-                ImageLoader.loadRoundImage(picUrls.get(1), posterPic2, 5.0F);
+                ImageLoader.load(picUrls.get(0), posterPic1, 5.0F);
+                ImageLoader.load(picUrls.get(1), posterPic2, 5.0F);
             }
             this.setQrVisible(bundle.getBoolean("show", false));
             this.showGoodsInfo(goodsBean);
@@ -148,7 +148,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
             String title = goodsBean.getTitle();
             if (!TextUtils.isEmpty(title)) {
                 SpannableString spannableString = new SpannableString(title);
-                LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(com.dtk.lib_base.utils.DensityUtils.dpToPx(tvGoodsName.getContext(), 23), 0);
+                LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(com.dtk.lib_base.utils.DensityUtils.dp2px(tvGoodsName.getContext(), 23), 0);
                 spannableString.setSpan(span, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }

@@ -31,11 +31,11 @@ import com.seltavo.shoppingguide.page.index.home.presenter.HomeCache;
 import com.seltavo.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.seltavo.shoppingguide.util.common.LogUtil;
 import com.seltavo.shoppingguide.util.common.ScreenUtil;
-import com.seltavo.shoppingguide.util.intent.NetSettingUtil;
+import com.seltavo.shoppingguide.util.net.NetSettingUtil;
 import com.seltavo.shoppingguide.util.intent.SearchNavigator;
 import com.seltavo.shoppingguide.util.stat.PageStatUtil;
-import com.seltavo.shoppingguide.util.stat.event.record.StatEventBuilder;
-import com.seltavo.shoppingguide.util.stat.event.record.StatParamBuilder;
+import com.seltavo.shoppingguide.util.stat.event.builder.StatEventBuilder;
+import com.seltavo.shoppingguide.util.stat.event.builder.StatParamBuilder;
 import com.dtk.lib_net.params.RequestParamsUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -52,7 +52,7 @@ import java.util.Map;
  */
 public class IndexCategoryPro2Fg extends BaseChildFragment implements
         View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
@@ -94,18 +94,18 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
     public static IndexCategoryPro2Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro2Fg fragment = new IndexCategoryPro2Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onVisible() {
+        super.onVisible();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onInvisible() {
+        super.onInvisible();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
     }
 
     @Override
-    protected void bindEvents() {
+    protected void initData() {
         //搜索点击
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,16 +127,16 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
                 StatEventBuilder statEventBuilder = new StatEventBuilder();
                 statEventBuilder.setEventType("click");
                 statEventBuilder.setEventName("超级分类搜索");
-                statEventBuilder.setPageName("超级分类");
+                statEventBuilder.setEventPosition("超级分类");
                 statEventBuilder.setEventMode("normal");
                 StatParamBuilder.recordEvent(activity.getApplicationContext(),
                         statEventBuilder.getEventType(),
                         statEventBuilder.getEventName(),
-                        statEventBuilder.getPageName(),
+                        statEventBuilder.getEventPosition(),
                         statEventBuilder.getEventMode(),
-                        statEventBuilder.getExtra());
-                String aPage = StatParamBuilder.buildFromPage(false,
-                        statEventBuilder.getPageName(),
+                        statEventBuilder.getEventExtra());
+                String aPage = StatParamBuilder.buildEventRoute(false,
+                        statEventBuilder.getEventPosition(),
                         statEventBuilder.getEventName());
                 SearchNavigator.toSearch(
                         activity,
@@ -158,7 +158,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
     }
 
     @Override
-    public void onLazyLoad() {
+    public void onFirstVisible() {
 
     }
 
@@ -169,7 +169,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(o());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -179,7 +179,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
      * that is already visible loads straight away.
      */
     @Override
-    protected void loadIfReady() {
+    protected void lazyLoad() {
 
         if (this.isVisibleToUser && this.isPrepared) {
 
@@ -216,17 +216,17 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
             public void onTabReselected(CheckableTabItemView tab, int position) {
             }
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
         });
@@ -267,9 +267,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
         linearLoading.setVisibility(View.VISIBLE);
         linearCategoryBase.setVisibility(View.INVISIBLE);
         List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
-        // An empty adapter is installed before the request so loadIfReady sees a non-null adapter
+        // An empty adapter is installed before the request so lazyLoad sees a non-null adapter
         // and does not start a second load. The real data arrives later through updateAdapter.
-        adapter = new CategoryLevel2FgAdapter(activity.u_(), categoryLevel1List, viewPager, "超级分类");
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), categoryLevel1List, viewPager, "超级分类");
         viewPager.setAdapter(adapter);
         // Leaves an 80 dp gap between pages and paints it white.
         viewPager.setPageMargin(ScreenUtil.dpToPx(80.0));
@@ -281,8 +281,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
         map.put("r", "list/cates");
         ApiClient
                 .getService("http://mapi.shop.example/")
-                .getCategoryList(RequestParamsUtil.buildParams(map, o()))
-                .subscribeOn(Schedulers.b())
+                .getCategoryList(RequestParamsUtil.buildParams(map, getActivity()))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
@@ -376,7 +376,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro2, container, false);
 
         topBase = rootView.findViewById(R.id.index_category_top_base);
@@ -389,22 +389,22 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
         viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 
         // activity is static and is read by the search click, loadCategories and bindCategories,
-        // so it must be set before loadIfReady runs below.
-        activity = o();
+        // so it must be set before lazyLoad runs below.
+        activity = getActivity();
 
-        // isPrepared must be true before this call, or loadIfReady returns without loading.
+        // isPrepared must be true before this call, or lazyLoad returns without loading.
         isPrepared = true;
-        loadIfReady();
+        lazyLoad();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
-        PageStatUtil.onPageStart(aj_(), "超级分类");
+        PageStatUtil.trackPageView(getContext(), "超级分类");
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         if (isLoaded) {
 
@@ -412,8 +412,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears only the ButterKnife-bound fields. The views held in static fields stay set.
         ButterKnife.unbind(this);
     }
@@ -422,7 +422,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
      * Reloads unconditionally. This swaps in a new empty adapter until the fresh data arrives.
      */
     @Override
-    public void j_() {
+    public void onRefresh() {
         //加载分类数据
         loadCategories();
     }

@@ -23,7 +23,7 @@ import com.seltavo.shoppingguide.page.index.ddq.presenter.IndexDdqPresenter;
 import com.seltavo.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.seltavo.shoppingguide.ui.widget.HackyViewPager;
 import com.seltavo.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.seltavo.shoppingguide.util.log.LogUtil;
+import com.seltavo.shoppingguide.util.common.LogUtil;
 import com.seltavo.shoppingguide.util.stat.PageStatUtil;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
@@ -83,7 +83,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexDdqNewFragment indexFragment = new IndexDdqNewFragment();
-        indexFragment.g(bundle);
+        indexFragment.setArguments(bundle);
         return indexFragment;
     }
 
@@ -108,14 +108,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    protected void onPrepareView() {
+    protected void initData() {
         // Remember the app bar offset so the list pages know whether it is collapsed
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 appBarOffset = offset;
@@ -123,16 +123,16 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         });
 
         isPrepared = true;
-        loadTabsIfReady();
+        lazyLoad();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexDdqNewPresenter(this);
     }
 
     @Override
-    protected void loadTabsIfReady() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null && viewpager != null)
@@ -163,20 +163,20 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     protected void reportPageShow() {
         super.reportPageShow();
 
-        PageStatUtil.trackPageView(aj_(), "");
+        PageStatUtil.trackPageView(getContext(), "");
     }
 
     @Override
-    protected void onVisibleUpdate() {
-        super.onVisibleUpdate();
+    protected void onVisible() {
+        super.onVisible();
 
-        if (isShowing) {
+        if (isVisibleToUser) {
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -186,8 +186,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public android.support.v4.app.h getFragmentManagerForTabs() {
-        return r();
+    public android.support.v4.app.FragmentManager getFragmentManagerForTabs() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.seltavo.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter;
 import com.seltavo.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenterImpl;
 import com.seltavo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.seltavo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.seltavo.shoppingguide.util.log.LogUtil;
+import com.seltavo.shoppingguide.util.common.LogUtil;
 import com.seltavo.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.seltavo.shoppingguide.util.stat.PageStatUtil;
 
@@ -64,19 +64,19 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         args.putSerializable("page_obj", roundListsBean);
         args.putSerializable("page_index", tabIndex);
 
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onVisible() {
+        super.onVisible();
         pageVisibility = 1;
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onInvisible() {
+        super.onInvisible();
         pageVisibility = 0;
     }
 
@@ -98,22 +98,22 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void a(Intent fragmentIntent) {
+    public void onNewIntent(Intent fragmentIntent) {
 
     }
 
     @Override
-    protected void onPrepareView() {
-        super.onPrepareView();
+    protected void onFirstVisible() {
+        super.onFirstVisible();
 
-        if (isShowing) {
+        if (isVisibleToUser) {
             if (roundBean.getRound_show() != null) {
             }
         }
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
@@ -122,13 +122,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                     presenter.requestData(70004);
                 }
             } else {
-                presenter.updatePosition(layoutManager.p());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexDdqListPresenterImpl(this);
     }
 
@@ -213,8 +213,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -226,20 +226,20 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        roundBean = (RushBuyRoundBean) an_().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = an_().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
     }
 
     @Override
-    protected void setupRecycler() {
+    protected void initData() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(o().getApplicationContext(), 10018, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
 
         isPrepared = true;
-        loadData();
+        lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         // When pulling down while the parent app bar is collapsed, expand it instead of refreshing
@@ -250,6 +250,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 int y = (int) event.getRawY();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        lastTouchX = x;
+                        lastTouchY = y;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = x - lastTouchX;
@@ -281,21 +283,21 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void reportPageShow() {
         super.reportPageShow();
-        if (isShowing) {
+        if (isVisibleToUser) {
             if (roundBean == null) {
-                roundBean = (RushBuyRoundBean) an_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
-                pageIndex = an_().getInt("page_index");
+                pageIndex = getArguments().getInt("page_index");
             }
 
-            PageStatUtil.trackPageView(aj_(), "" + roundShow);
-            PageStatUtil.trackPageEvent(aj_(), (pageIndex + 1) + "", "", roundShow, roundShow + "");
+            PageStatUtil.trackPageView(getContext(), "" + roundShow);
+            PageStatUtil.trackPageEvent(getContext(), (pageIndex + 1) + "", "", roundShow, roundShow + "");
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -38,7 +38,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
         OnRefreshListener ,
         CollectView {
 
-    protected io.a.b.a_2 disposables;
+    protected io.reactivex.disposables.CompositeDisposable disposables;
 
     private String title = "Title";
 
@@ -118,7 +118,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
     private void ensureLoggedIn() {
         if (!loginChecked) {
-            if (!LoginUtil.isLoggedIn(getContext())) {
+            if (!LoginUtil.isLogin(getContext())) {
                 Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(intent);
                 loginChecked = true;
@@ -152,7 +152,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        if( isViewInitialized ) {
+        if( isViewCreated ) {
 
         }
         LogUtil.info( "IndexPersonalFragment-onResume->" );
@@ -260,15 +260,15 @@ public class IndexCollectFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         this.presenter = new CollectPresenterImpl( this );
     }
 
     @Override
     protected void lazyLoad() {
-        if( !canLazyLoad || !isPrepared ) return;
+        if( !isVisibleToUser || !isPrepared ) return;
         try {
-            canLazyLoad = true;
+            isVisibleToUser = true;
         } catch( Exception e ) {
             LogUtil.error("IndexFragments-error-->" + e.toString());
         }
@@ -277,7 +277,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     protected void initViews( LayoutInflater inflater , ViewGroup container , Bundle savedInstanceState ) {
         rootView = inflater.inflate( R.layout.fragment_index_collect, container, false);
-        disposables = new io.a.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         topBase = ( LinearLayout )rootView.findViewById( R.id.index_collect_top_base );
         int statusBarHeight = ScreenUtil.getStatusBarHeight();
         topBase.setPadding( 0 , statusBarHeight , 0, 0 );
@@ -286,18 +286,18 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isViewInitialized) {
+        if (isViewCreated) {
             presenter.loadData( 70001 );
             LogUtil.info( "IndexPersonalFragment-onVisible->" );
             ensureLoggedIn();
-            PageStatUtil.recordPage(getContext(), "");
+            PageStatUtil.trackPageView(getContext(), "");
         }
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if( isViewInitialized ) {
+        if( isViewCreated ) {
             LogUtil.info( "IndexPersonalFragment-onInvisible->" );
         }
     }

@@ -22,16 +22,16 @@ import com.dataoke.shoppingguide.app1366048.R;
 import com.seltavo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.seltavo.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.seltavo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.seltavo.shoppingguide.util.log.LogUtil;
+import com.seltavo.shoppingguide.util.common.LogUtil;
 import com.seltavo.shoppingguide.util.net.NetSettingUtil;
 import com.seltavo.shoppingguide.util.stat.PageStatUtil;
-import com.seltavo.shoppingguide.util.stat.event.param.StatParamBuilder;
+import com.seltavo.shoppingguide.util.stat.event.builder.StatParamBuilder;
 import com.seltavo.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.seltavo.shoppingguide.page.index.home.presenter.HomeCategoryPresenter;
 import com.seltavo.shoppingguide.page.index.home.presenter.HomeCategoryPresenterImpl;
 
 public class HomeCategoryNewFragment extends BaseFragment
-        implements OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, HomeCategoryView {
+        implements OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, HomeCategoryView {
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -83,13 +83,13 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onVisible() {
+        super.onVisible();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onInvisible() {
+        super.onInvisible();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -121,9 +121,9 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onFirstVisible() {
 
-        super.onLazyLoad();
+        super.onFirstVisible();
 
         if(isLoaded){
 
@@ -131,9 +131,9 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
 
-        if (isViewCreated && isDataPrepared) {
+        if (isViewCreated && isPrepared) {
 
             presenter.updatePosition(1);
 
@@ -144,7 +144,7 @@ public class HomeCategoryNewFragment extends BaseFragment
                 presenter.requestData(70002);
             }
             else {
-                presenter.updatePosition(layoutManager.p());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
 
         }
@@ -159,7 +159,7 @@ public class HomeCategoryNewFragment extends BaseFragment
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return mActivity;
     }
 
     @Override
@@ -239,26 +239,26 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     public void initNetErrorListener() {
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(o());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
 
     @Override
-    protected void onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
     }
 
     @Override
-    protected void initEvents() {
+    protected void initData() {
 
         String strID = getArguments().getString("page_id");
         if (!TextUtils.isEmpty(strID)) {
@@ -274,28 +274,28 @@ public class HomeCategoryNewFragment extends BaseFragment
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
 
         fromStat = getArguments().getString("page_from_stat", "");
-        statCode = StatParamBuilder.buildStatCode(false, fromStat,
+        statCode = StatParamBuilder.buildEventRoute(false, fromStat,
                 "" + (pageIndex + 1));
 
 
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(o(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        SpaceItemDecoration decoration = new SpaceItemDecoration(o().getApplicationContext(), 10024, 0);
+        SpaceItemDecoration decoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 10024, 0);
         recyclerGoodsList.addItemDecoration(decoration);
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
-        isDataPrepared = true;
-        loadData();
+        isPrepared = true;
+        lazyLoad();
 
         initNetErrorListener();
     }
 
 
     @Override
-    protected void lazyInit() {
-        super.lazyInit();
+    protected void reportPageShow() {
+        super.reportPageShow();
 
         if (categoryId == null) {
 
@@ -303,23 +303,23 @@ public class HomeCategoryNewFragment extends BaseFragment
             categoryId = getArguments().getString("page_id");
             pageIndex = getArguments().getInt("page_index", 1);
             fromStat = getArguments().getString("page_from_stat", "");
-            statCode = StatParamBuilder.buildStatCode(false, fromStat,
+            statCode = StatParamBuilder.buildEventRoute(false, fromStat,
                     "" + (pageIndex + 1));
         }
 
-        StatParamBuilder.sendEvent(getHostActivity().getApplicationContext(), "click",
+        StatParamBuilder.recordEvent(getHostActivity().getApplicationContext(), "click",
                 "" + (pageIndex+1), fromStat, "normal", null);
 
-        PageStatUtil.statPage(aj_(), categoryName);
+        PageStatUtil.trackPageView(getContext(), categoryName);
 
-        PageStatUtil.statCategoryPage(aj_(),"" + pageIndex,"",categoryName,categoryId);
+        PageStatUtil.trackPageEvent(getContext(),"" + pageIndex,"",categoryName,categoryId);
 
     }
 
     @Override
-    public void i() {
+    public void onDestroyView() {
 
-        super.i();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -223,7 +223,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
         Bundle args = new Bundle();
         args.putString("tag",tag);
         IndexHomeNewFragment fragment = new IndexHomeNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -353,7 +353,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
     }
 
     @Override
-    public void handleNewIntent(Intent intent){
+    public void onNewIntent(Intent intent){
         LogUtil.debug("IndexHomeNewFragment---onNewIntent--push--intent-->"+intent);
         String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
@@ -371,7 +371,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
                 break;
             case 13:
                 viewPager.setCurrentItem(0,false);
-                homePresenter.getTabPage(0).handleNewIntent(intent);
+                homePresenter.getTabPage(0).onNewIntent(intent);
                 break;
         }
     }
@@ -413,12 +413,12 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
     }
 
     @Override
-    protected void initViews() {
-        View view = LayoutInflater.from(o()).inflate(R.layout.layout_index_home_indicator_tab,frame_index_home_tab_base,false);
+    protected void initData() {
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab,frame_index_home_tab_base,false);
         frame_index_home_tab_base.addView(view);
             customTabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
             customTabLayout.setTabTextSize(14,14);
-            int scrollOffset = -ScreenUtil.dip2px(28);
+            int scrollOffset = -ScreenUtil.dpToPx(28);
             customTabLayout.setScrollOffset(scrollOffset);
 
         homePresenter.loadHomeData();
@@ -478,10 +478,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
             @Override
             public void onPageSelected(int position) {
                 if (position == 0){
-                    tv_index_home_pick_fixation.setTextColor(o().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setNormalBgAlpha(0);
                     }else {
-                    tv_index_home_pick_fixation.setTextColor(o().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     setNormalBgAlpha(1);
 
                 }
@@ -528,7 +528,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
         tvNetErrorGoNetSetting .setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(o());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -541,7 +541,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
 
 
     @Override
-    protected void initLayoutViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new,container,false);
 
 
@@ -589,13 +589,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
     }
 
     @Override
-    protected void onFirstShow() {
+    protected void onFirstVisible() {
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatUtil.recordPage(aj_(),"");
+        PageStatUtil.trackPageView(getContext(),"");
         try{
             homePresenter.updateSearchBar();
             homePresenter.loadSearchKeyword();
@@ -700,7 +700,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
         builder.setEventPosition("");
 
         builder.setEventMode("normal");
-        StatParamBuilder.recordEvent(o().getApplicationContext(),
+        StatParamBuilder.recordEvent(getActivity().getApplicationContext(),
                 builder.getEventType(),
                 builder.getEventName(),
                 builder.getEventPosition(),
@@ -713,8 +713,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
                 builder.getEventPosition(),
                 builder.getEventName()
         );
-        if(LoginUtil.isLogin(aj_())){
-            Intent intent = new Intent(aj_(), MessageActivity.class);
+        if(LoginUtil.isLogin(getContext())){
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setEventRoute(eventRoute);
             Bundle bundle = new Bundle();
@@ -722,7 +722,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
             intent.putExtras(bundle);
             activity.startActivity(intent);
         }else {
-            Intent intent = new Intent(aj_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }
@@ -739,7 +739,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
         builder.setEventPosition("");
 
         builder.setEventMode("normal");
-        StatParamBuilder.recordEvent(o().getApplicationContext(),
+        StatParamBuilder.recordEvent(getActivity().getApplicationContext(),
                 builder.getEventType(),
                 builder.getEventName(),
                 builder.getEventPosition(),
@@ -752,11 +752,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
                 builder.getEventPosition(),
                 builder.getEventName()
         );
-        if(LoginUtil.isLogin(aj_())){
-            Intent intent = new Intent(aj_(), SignInActivity.class);
+        if(LoginUtil.isLogin(getContext())){
+            Intent intent = new Intent(getContext(), SignInActivity.class);
             activity.startActivity(intent);
         }else {
-            Intent intent = new Intent(aj_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent);
         }
     }

@@ -83,18 +83,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void onShowPage() {
-        super.onShowPage();
-    }
-
-    @Override
-    public void onHidePage() {
-        super.onHidePage();
+    public void onVisible() {
+        super.onVisible();
     }
 
     @Override
@@ -103,7 +98,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void handleNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         LogUtil.log("IndexNineNewFragment---onNewIntent--push--intent-->" + intent);
         String intentFrom = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
@@ -120,12 +115,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         //导航、指示tab
-        indicatorBase.addView(LayoutInflater.from(o()).inflate(R.layout
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout
                 .layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSizes(14.0F, 14.0F);
+        tabLayout.setTabTextSize(14, 14);
         tabLayout.setScrollOffset(5);
 
         //其他
@@ -138,9 +133,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
         // Pull-to-refresh is only allowed while the app bar is fully expanded
-        appBarLayout.a(new AppBarLayout.c_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int offset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 verticalOffset = offset;
                 if (verticalOffset >= 0) {
                     swipeToLoadLayout.setRefreshEnabled(true);
@@ -150,13 +145,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
             }
         });
         isPrepared = true;
-        loadIfEmpty();
+        lazyLoad();
         bindNetSettingClick();
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void onFirstVisible() {
+        super.onFirstVisible();
     }
 
     @Override
@@ -173,7 +168,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSettings(o());
+                NetSettingUtil.openNetSetting(getActivity());
             }
         });
     }
@@ -184,7 +179,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void loadIfEmpty() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
@@ -196,7 +191,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
         int statusBarHeight = ScreenUtil.getStatusBarHeight();
@@ -207,21 +202,21 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void trackPageView() {
-        super.trackPageView();
-        PageStatUtil.track(getPageContext(), "");
+    protected void reportPageShow() {
+        super.reportPageShow();
+        PageStatUtil.trackPageView(getContext(), "");
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
+    protected void onInvisible() {
+        super.onInvisible();
         if (isLoaded) {
         }
     }
 
     @Override
-    public android.support.v4.app.h getChildManager() {
-        return r();
+    public android.support.v4.app.FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -230,8 +225,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void unbindViews() {
-        super.unbindViews();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -18,7 +18,7 @@ import com.seltavo.shoppingguide.page.index.nine.presenter.NineGatherPresenter;
 import com.seltavo.shoppingguide.page.index.nine.presenter.NineGatherPresenterImpl;
 import com.seltavo.shoppingguide.ui.activity.base.BaseActivity;
 import com.seltavo.shoppingguide.util.net.NetSettingUtil;
-import com.seltavo.shoppingguide.util.statusbar.ImmersiveUtil;
+import com.seltavo.shoppingguide.util.immersive.ImmersiveUtil;
 
 public class NineGatherGoodsListActivity extends BaseActivity implements OnRefreshListener, NineGatherView {
     @Bind(R.id.tv_goods_list_title)
@@ -61,7 +61,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         linearRightBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
         bindNetSettingClick();
-        ImmersiveUtil.adjustTitleBar(this, ll_title_bar, true);
+        ImmersiveUtil.setImmersive(this, ll_title_bar, true);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSettings(NineGatherGoodsListActivity.this);
+                NetSettingUtil.openNetSetting(NineGatherGoodsListActivity.this);
             }
         });
     }

@@ -1,0 +1,7 @@
+package com.dtk.lib_base.mvp;
+
+/**
+ * Presenter of a BaseMvpFragment; V is the view it serves.
+ */
+public class MvpPresenter<V> {
+}

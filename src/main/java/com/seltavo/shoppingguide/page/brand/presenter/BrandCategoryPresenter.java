@@ -1,0 +1,7 @@
+package com.seltavo.shoppingguide.page.brand.presenter;
+
+public interface BrandCategoryPresenter {
+    void prepare();
+
+    void loadData(int type);
+}

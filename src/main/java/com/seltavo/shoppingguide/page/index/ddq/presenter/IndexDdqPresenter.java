@@ -1,0 +1,5 @@
+package com.seltavo.shoppingguide.page.index.ddq.presenter;
+
+public interface IndexDdqPresenter {
+    void loadTabs();
+}
