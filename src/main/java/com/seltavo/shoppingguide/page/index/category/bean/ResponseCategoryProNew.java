@@ -1,17 +1,8 @@
 package com.seltavo.shoppingguide.page.index.category.bean;
 
+import com.seltavo.shoppingguide.network.BaseResponse;
+
 import java.util.List;
 
-public class ResponseCategoryProNew {
-
-    private int status;
-    private List<CategoryLevel1> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public List<CategoryLevel1> getData() {
-        return data;
-    }
+public class ResponseCategoryProNew extends BaseResponse<List<CategoryLevel1>> {
 }
