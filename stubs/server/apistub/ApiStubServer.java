@@ -39,6 +39,7 @@ public class ApiStubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         CategoryRoutes.register(this);
+        GoodsRoutes.register(this);
     }
 
     public static ApiStubServer start() throws IOException {

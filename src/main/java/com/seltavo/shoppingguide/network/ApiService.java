@@ -1,7 +1,9 @@
 package com.seltavo.shoppingguide.network;
 
+import com.seltavo.shoppingguide.model.GoodsBean;
 import com.seltavo.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -15,4 +17,7 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseCategoryProNew> getCategoryList(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<BaseResponse<List<GoodsBean>>> getGoodsList(@QueryMap Map<String, String> params);
 }
