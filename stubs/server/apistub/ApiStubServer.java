@@ -40,6 +40,11 @@ public class ApiStubServer {
         server.createContext("/", this::handle);
         CategoryRoutes.register(this);
         GoodsRoutes.register(this);
+        HomeRoutes.register(this);
+        BrandRoutes.register(this);
+        CollectRoutes.register(this);
+        NineRoutes.register(this);
+        DdqRoutes.register(this);
     }
 
     public static ApiStubServer start() throws IOException {

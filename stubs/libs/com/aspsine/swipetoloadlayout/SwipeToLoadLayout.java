@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 public class SwipeToLoadLayout extends FrameLayout {
 
     private OnRefreshListener refreshListener;
+    private OnTouchListener touchListener;
     private boolean refreshEnabled = true;
     private boolean refreshing;
     private final int touchSlop;
@@ -45,6 +46,20 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     public boolean isRefreshing() {
         return refreshing;
+    }
+
+    /** The listener sees every touch event of the layout, also those a child handles. */
+    @Override
+    public void setOnTouchListener(OnTouchListener listener) {
+        touchListener = listener;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (touchListener != null && touchListener.onTouch(this, ev)) {
+            return true;
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override

@@ -22,6 +22,17 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
 
     protected final List<GoodsBean> goodsList = new ArrayList<>();
 
+    private final int layoutId;
+
+    public GoodsListAdapter() {
+        this(R.layout.item_goods);
+    }
+
+    /** An item layout of its own (e.g. item_goods_grid), with the same ids as item_goods. */
+    public GoodsListAdapter(int layoutId) {
+        this.layoutId = layoutId;
+    }
+
     public void setData(List<GoodsBean> list) {
         goodsList.clear();
         goodsList.addAll(list);
@@ -34,7 +45,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
 
     @Override
     public GoodsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new GoodsHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods, parent, false));
+        return new GoodsHolder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
     }
 
     @Override

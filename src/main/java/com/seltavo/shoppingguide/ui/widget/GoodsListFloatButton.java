@@ -51,12 +51,14 @@ public class GoodsListFloatButton {
         });
     }
 
-    /** Shows "position/total"; the button shows once the list is past its first item. */
+    /** Shows "position/total"; the button shows once the list has scrolled past its first item. */
     public void updatePosition(int position) {
         RecyclerView.Adapter adapter = recycler.getAdapter();
         int count = adapter == null ? 0 : adapter.getItemCount();
         current.setText(String.valueOf(position));
         total.setText(String.valueOf(count));
-        base.setVisibility(position > 1 && count > 0 ? View.VISIBLE : View.GONE);
+        LinearLayoutManager manager = (LinearLayoutManager) recycler.getLayoutManager();
+        boolean scrolled = manager != null && manager.findFirstVisibleItemPosition() > 0;
+        base.setVisibility(scrolled && count > 0 ? View.VISIBLE : View.GONE);
     }
 }

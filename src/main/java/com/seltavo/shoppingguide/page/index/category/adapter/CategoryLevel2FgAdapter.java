@@ -4,13 +4,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import com.seltavo.shoppingguide.page.index.category.CategoryLevel2Fragment;
 import com.seltavo.shoppingguide.page.index.category.bean.CategoryLevel1;
 import com.seltavo.shoppingguide.page.index.category.widget.vertical.DummyViewPager;
 
 import java.util.List;
 
 /**
- * One level-2 category page per first-level category. Filled in by the super category issue.
+ * One level-2 category page (CategoryLevel2Fragment) per first-level category.
  */
 public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
 
@@ -28,7 +29,7 @@ public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return new Fragment();
+        return CategoryLevel2Fragment.newInstance(list.get(position));
     }
 
     @Override

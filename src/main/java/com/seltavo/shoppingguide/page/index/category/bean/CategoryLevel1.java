@@ -1,10 +1,14 @@
 package com.seltavo.shoppingguide.page.index.category.bean;
 
-public class CategoryLevel1 {
+import java.io.Serializable;
+import java.util.List;
+
+public class CategoryLevel1 implements Serializable {
 
     private String id;
     private String name;
     private String image;
+    private List<CategoryLevel2> children;
 
     public String getId() {
         return id;
@@ -16,5 +20,9 @@ public class CategoryLevel1 {
 
     public String getImage() {
         return image;
+    }
+
+    public List<CategoryLevel2> getChildren() {
+        return children;
     }
 }

@@ -1,0 +1,110 @@
+package com.seltavo.shoppingguide.page.index.ddq;
+
+import static com.seltavo.shoppingguide.TestUtil.waitFor;
+import static com.seltavo.shoppingguide.page.index.ddq.IndexDdqNewFragmentTest.currentPage;
+import static com.seltavo.shoppingguide.page.index.ddq.IndexDdqNewFragmentTest.openTab;
+import static com.seltavo.shoppingguide.page.index.ddq.IndexDdqNewFragmentTest.shownGoods;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app1366048.R;
+
+import java.net.ServerSocket;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import apistub.ApiStubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexDdqNewListFragmentTest {
+
+    private static final String ON_NOW_GOODS = "儿童绘本套装,抽纸24包,运动跑鞋,零食大礼包,不粘锅炒锅,";
+
+    private ApiStubServer stub;
+    private IndexDdqNewFragment tab;
+
+    @Before
+    public void setUp() throws Exception {
+        stub = ApiStubServer.start();
+        System.setProperty("api.base.url", stub.baseUrl());
+        tab = openTab();
+        waitFor(() -> shownGoods(tab).equals(ON_NOW_GOODS));
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("api.base.url");
+        stub.stop();
+    }
+
+    @Test
+    public void aRoundPageCountsItsGoodsScrollsBackToTopAndEndsItsRefresh() throws Exception {
+        IndexDdqNewListFragment page = currentPage(tab);
+        View floatButton = tab.getView().findViewById(R.id.relative_float_btn);
+        page.getRecyclerView().scrollBy(0, 2000);
+        assertTrue(floatButton.isShown());
+        assertEquals("5", ((TextView) floatButton.findViewById(R.id.tv_float_btn_num_current)).getText());
+        assertEquals("5", ((TextView) floatButton.findViewById(R.id.tv_float_btn_num_total)).getText());
+        floatButton.findViewById(R.id.linear_float_btn_to_top).performClick();
+        idle();
+        assertFalse(floatButton.isShown() || page.getRecyclerView().canScrollVertically(-1));
+
+        pullDown(page.getSwipeLayout());
+        assertTrue(page.getSwipeLayout().isRefreshing());
+        waitFor(() -> !page.getSwipeLayout().isRefreshing() && shownGoods(tab).equals(ON_NOW_GOODS));
+    }
+
+    @Test
+    public void aRoundWithoutGoodsShowsTheEmptyBlock() throws Exception {
+        tab.getViewPager().setCurrentItem(4, false);
+        waitFor(() -> currentPage(tab).getEmptyLayout().isShown());
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorBlockAndReloadLoadsAgain() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("api.base.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        }
+        tab.getViewPager().setCurrentItem(0, false);
+        waitFor(() -> currentPage(tab).getErrorLayout().isShown());
+        System.setProperty("api.base.url", stub.baseUrl());
+        currentPage(tab).getErrorReloadButton().performClick();
+        waitFor(() -> shownGoods(tab).equals("纯棉短袖T恤,保温杯500ml,") && !currentPage(tab).getErrorLayout().isShown());
+    }
+
+    @Test
+    public void pullingDownWithTheAppBarCollapsedExpandsItInsteadOfRefreshing() {
+        IndexDdqNewFragment.appBarLayout.setExpanded(false, false);
+        idle();
+        assertTrue(IndexDdqNewFragment.appBarOffset < 0);
+        SwipeToLoadLayout swipe = currentPage(tab).getSwipeLayout();
+        pullDown(swipe);
+        assertFalse(swipe.isRefreshing());
+        idle();
+        assertEquals(0, IndexDdqNewFragment.appBarOffset);
+    }
+
+    private static void pullDown(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 300, 0));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
