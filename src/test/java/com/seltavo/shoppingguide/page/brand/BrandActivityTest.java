@@ -12,36 +12,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1366048.R;
+import com.seltavo.shoppingguide.ApiStub;
 
-import java.io.IOException;
-import java.net.ServerSocket;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import apistub.ApiStubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class BrandActivityTest {
 
-    private ApiStubServer stub;
-
-    @Before
-    public void setUp() throws IOException {
-        stub = ApiStubServer.start();
-        System.setProperty("api.base.url", stub.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("api.base.url");
-        stub.stop();
-    }
+    @Rule
+    public ApiStub stub = new ApiStub();
 
     @Test
     public void showsTitleTabsBrandsAndGoodsAndBackCloses() throws Exception {
@@ -64,12 +48,12 @@ public class BrandActivityTest {
 
     @Test
     public void failedCategoriesShowErrorAndReloadLoadsThem() throws Exception {
-        System.setProperty("api.base.url", closedPortUrl());
+        stub.pointAtClosedPort();
         BrandActivity activity = start();
         waitFor(() -> activity.getNetErrorLayout().getVisibility() == View.VISIBLE);
         assertNull(activity.getViewPager().getAdapter());
 
-        System.setProperty("api.base.url", stub.baseUrl());
+        stub.pointAtStub();
         activity.getNetErrorButton().performClick();
         waitFor(() -> tabs(activity).getChildCount() == 3);
         assertEquals(View.GONE, activity.getNetErrorLayout().getVisibility());
@@ -79,12 +63,12 @@ public class BrandActivityTest {
     public void categoryPageErrorThenReloadShowsItsBrandsAndNoGoods() throws Exception {
         BrandActivity activity = start();
         waitFor(() -> tabs(activity).getChildCount() == 3);
-        System.setProperty("api.base.url", closedPortUrl());
+        stub.pointAtClosedPort();
         tabs(activity).getChildAt(2).performClick();
         BrandCategoryListFragment empty = page(activity, 2);
         waitFor(() -> empty.getNetErrorLayout() != null && empty.getNetErrorLayout().getVisibility() == View.VISIBLE);
 
-        System.setProperty("api.base.url", stub.baseUrl());
+        stub.pointAtStub();
         empty.getNetErrorButton().performClick();
         waitFor(() -> empty.getBrandRecycler().getAdapter().getItemCount() == 1);
         waitFor(() -> empty.getLoadingLayout().getVisibility() == View.GONE);
@@ -109,11 +93,5 @@ public class BrandActivityTest {
     private static int goods(BrandCategoryListFragment page) {
         return page.getRecyclerView() == null || page.getRecyclerView().getAdapter() == null
                 ? -1 : page.getRecyclerView().getAdapter().getItemCount();
-    }
-
-    private static String closedPortUrl() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return "http://127.0.0.1:" + socket.getLocalPort() + "/";
-        }
     }
 }

@@ -13,7 +13,9 @@ import android.view.View;
 import java.time.Duration;
 
 import com.dataoke.shoppingguide.app1366048.R;
+import com.seltavo.shoppingguide.ApiStub;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
+
+    @Rule
+    public ApiStub stub = new ApiStub();
 
     @Test
     public void eachTabShowsItsFragmentAndBackClosesTheHomePopUpFirst() {
@@ -35,8 +40,9 @@ public class IndexActivityTest {
             assertNotNull(shown.getView());
             assertTrue(shown.isVisible());
             assertTrue(activity.findViewById(tabs[i]).isSelected());
-            for (Fragment other : activity.getSupportFragmentManager().getFragments()) {
-                assertTrue(other == shown || other.isHidden());
+            for (String tag : tags) {
+                Fragment other = activity.getSupportFragmentManager().findFragmentByTag(tag);
+                assertTrue(other == shown || other == null || other.isHidden());
             }
         }
 

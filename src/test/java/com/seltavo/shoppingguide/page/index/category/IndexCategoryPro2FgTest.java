@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app1366048.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.seltavo.shoppingguide.ApiStub;
 import com.seltavo.shoppingguide.TestUtil;
 import com.seltavo.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.seltavo.shoppingguide.page.index.IndexActivity;
@@ -26,14 +27,11 @@ import com.seltavo.shoppingguide.page.index.category.bean.CategoryLevel1;
 import com.seltavo.shoppingguide.page.index.home.presenter.HomeCache;
 import com.seltavo.shoppingguide.page.search.SearchActivity;
 
-import apistub.ApiStubServer;
-
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,19 +40,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class IndexCategoryPro2FgTest {
 
-    private ApiStubServer stub;
+    @Rule
+    public ApiStub stub = new ApiStub();
     private IndexActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = ApiStubServer.start();
-        System.setProperty("api.base.url", stub.baseUrl());
-    }
 
     @After
     public void tearDown() {
-        System.clearProperty("api.base.url");
-        stub.stop();
         HomeCache.hotSearchList = new ArrayList<>();
     }
 
@@ -103,11 +94,7 @@ public class IndexCategoryPro2FgTest {
 
     @Test
     public void failedLoadShowsErrorBlockThatOpensSettingsAndReloads() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("api.base.url", "http://127.0.0.1:" + closedPort + "/");
+        stub.pointAtClosedPort();
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         show(R.id.tv_index_tab_category);
         View error = view(R.id.linear_net_error_reload);
@@ -116,7 +103,7 @@ public class IndexCategoryPro2FgTest {
         click(R.id.tv_net_error_go_net_setting);
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
 
-        System.setProperty("api.base.url", stub.baseUrl());
+        stub.pointAtStub();
         click(R.id.btn_net_error_reload);
         assertTrue(!error.isShown() && view(R.id.linear_loading).isShown());
         TestUtil.waitFor(() -> tabs().getChildCount() == 5);

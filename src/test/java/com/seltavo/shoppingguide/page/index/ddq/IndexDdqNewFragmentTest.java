@@ -15,44 +15,30 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app1366048.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.seltavo.shoppingguide.ApiStub;
 import com.seltavo.shoppingguide.model.GoodsBean;
 import com.seltavo.shoppingguide.model.RushBuyRoundBean;
 import com.seltavo.shoppingguide.page.index.IndexActivity;
 import com.seltavo.shoppingguide.page.index.ddq.presenter.IndexDdqNewPresenter;
 import com.seltavo.shoppingguide.ui.adapter.GoodsListAdapter;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import apistub.ApiStubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class IndexDdqNewFragmentTest {
 
-    private ApiStubServer stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = ApiStubServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("api.base.url");
-        stub.stop();
-    }
+    @Rule
+    public ApiStub stub = new ApiStub();
 
     @Test
     public void listsTheRoundsWithTheOneOnNowSelectedAndClickingARoundMovesThePager() throws Exception {
-        System.setProperty("api.base.url", stub.baseUrl());
         IndexDdqNewFragment tab = openTab();
         RecyclerView indicator = tab.getRecyclerIndicator();
         ViewPager pager = tab.getViewPager();
@@ -77,13 +63,11 @@ public class IndexDdqNewFragmentTest {
 
     @Test
     public void aFailedLoadShowsTheErrorBlockAndReloadLoadsAgain() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("api.base.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-        }
+        stub.pointAtClosedPort();
         IndexDdqNewFragment tab = openTab();
         View error = tab.getView().findViewById(R.id.linear_net_error_reload);
         waitFor(() -> error.isShown());
-        System.setProperty("api.base.url", stub.baseUrl());
+        stub.pointAtStub();
         error.findViewById(R.id.btn_net_error_reload).performClick();
         RecyclerView indicator = tab.getRecyclerIndicator();
         waitFor(() -> indicator.getAdapter().getItemCount() == 5 && !error.isShown());

@@ -16,39 +16,30 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1366048.R;
+import com.seltavo.shoppingguide.ApiStub;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import apistub.ApiStubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexDdqNewListFragmentTest {
 
     private static final String ON_NOW_GOODS = "儿童绘本套装,抽纸24包,运动跑鞋,零食大礼包,不粘锅炒锅,";
 
-    private ApiStubServer stub;
+    @Rule
+    public ApiStub stub = new ApiStub();
     private IndexDdqNewFragment tab;
 
     @Before
     public void setUp() throws Exception {
-        stub = ApiStubServer.start();
-        System.setProperty("api.base.url", stub.baseUrl());
         tab = openTab();
         waitFor(() -> shownGoods(tab).equals(ON_NOW_GOODS));
         idle();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("api.base.url");
-        stub.stop();
     }
 
     @Test
@@ -76,12 +67,10 @@ public class IndexDdqNewListFragmentTest {
 
     @Test
     public void aFailedLoadShowsTheErrorBlockAndReloadLoadsAgain() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("api.base.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-        }
+        stub.pointAtClosedPort();
         tab.getViewPager().setCurrentItem(0, false);
         waitFor(() -> currentPage(tab).getErrorLayout().isShown());
-        System.setProperty("api.base.url", stub.baseUrl());
+        stub.pointAtStub();
         currentPage(tab).getErrorReloadButton().performClick();
         waitFor(() -> shownGoods(tab).equals("纯棉短袖T恤,保温杯500ml,") && !currentPage(tab).getErrorLayout().isShown());
     }

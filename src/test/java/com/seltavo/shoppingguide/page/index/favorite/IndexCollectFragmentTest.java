@@ -14,43 +14,29 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1366048.R;
+import com.seltavo.shoppingguide.ApiStub;
 import com.seltavo.shoppingguide.page.index.IndexActivity;
 import com.seltavo.shoppingguide.page.personal.login.UserLoginActivity;
 import com.seltavo.shoppingguide.ui.adapter.GoodsListAdapter;
 
 import java.io.InputStream;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import apistub.ApiStubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class IndexCollectFragmentTest {
 
-    private ApiStubServer stub;
+    @Rule
+    public ApiStub stub = new ApiStub();
     private IndexActivity activity;
     private View root;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = ApiStubServer.start();
-        System.setProperty("api.base.url", stub.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("api.base.url");
-        stub.stop();
-    }
 
     private void openTab(String token) throws Exception {
         if (token != null) {
@@ -134,12 +120,10 @@ public class IndexCollectFragmentTest {
 
     @Test
     public void failedLoadShowsNetErrorAndReloadLoadsAgain() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("api.base.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-        }
+        stub.pointAtClosedPort();
         openTab("token-bob");
         waitFor(() -> shown(R.id.linear_net_error_reload));
-        System.setProperty("api.base.url", stub.baseUrl());
+        stub.pointAtStub();
         root.findViewById(R.id.btn_net_error_reload).performClick();
         waitFor(() -> adapter().getItemCount() == 1);
         assertFalse(shown(R.id.linear_net_error_reload));

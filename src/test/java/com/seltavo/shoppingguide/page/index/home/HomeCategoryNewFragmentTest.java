@@ -11,15 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1366048.R;
+import com.seltavo.shoppingguide.ApiStub;
 import com.seltavo.shoppingguide.page.index.IndexActivity;
 import com.seltavo.shoppingguide.ui.adapter.GoodsListAdapter;
 
-import java.net.ServerSocket;
-
-import apistub.ApiStubServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,19 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeCategoryNewFragmentTest {
 
-    private ApiStubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = ApiStubServer.start();
-        System.setProperty("api.base.url", stub.baseUrl());
-    }
-
-    @After
-    public void stopStub() {
-        System.clearProperty("api.base.url");
-        stub.stop();
-    }
+    @Rule
+    public ApiStub stub = new ApiStub();
 
     /** The home tab's page at that index, once its goods are shown. */
     private static HomeCategoryNewFragment page(int index, int goods) throws Exception {
@@ -94,15 +79,13 @@ public class HomeCategoryNewFragmentTest {
     @Test
     public void failedRefreshShowsTheErrorBlockAndReloadLoadsAgain() throws Exception {
         HomeCategoryNewFragment page = page(0, 12);
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("api.base.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-        }
+        stub.pointAtClosedPort();
         page.getSwipeLayout().setRefreshing(true);
         page.onRefresh();
         waitFor(() -> page.getErrorLayout().getVisibility() == View.VISIBLE);
         assertFalse(page.getSwipeLayout().isRefreshing());
 
-        System.setProperty("api.base.url", stub.baseUrl());
+        stub.pointAtStub();
         adapter(page).setData(new java.util.ArrayList<>());
         page.getErrorReloadButton().performClick();
         waitFor(() -> adapter(page).getItemCount() == 12);

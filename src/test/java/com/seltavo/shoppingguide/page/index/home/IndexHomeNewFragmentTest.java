@@ -16,17 +16,13 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app1366048.R;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.google.gson.Gson;
+import com.seltavo.shoppingguide.ApiStub;
 import com.seltavo.shoppingguide.page.index.IndexActivity;
 import com.seltavo.shoppingguide.page.personal.login.UserLoginActivity;
 import com.seltavo.shoppingguide.page.personal.msg.MessageActivity;
 import com.seltavo.shoppingguide.page.point.SignInActivity;
 
-import java.net.ServerSocket;
-
-import apistub.ApiStubServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,19 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class IndexHomeNewFragmentTest {
 
-    private ApiStubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = ApiStubServer.start();
-        System.setProperty("api.base.url", stub.baseUrl());
-    }
-
-    @After
-    public void stopStub() {
-        System.clearProperty("api.base.url");
-        stub.stop();
-    }
+    @Rule
+    public ApiStub stub = new ApiStub();
 
     private static ActivityController<IndexActivity> openHome() throws Exception {
         ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
@@ -80,14 +65,12 @@ public class IndexHomeNewFragmentTest {
 
     @Test
     public void failedLoadShowsTheErrorBlockAndReloadLoadsTheTabs() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("api.base.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-        }
+        stub.pointAtClosedPort();
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         View error = activity.findViewById(R.id.linear_net_error_reload);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
 
-        System.setProperty("api.base.url", stub.baseUrl());
+        stub.pointAtStub();
         error.findViewById(R.id.btn_net_error_reload).performClick();
         waitFor(() -> IndexHomeNewFragment.viewPager.getAdapter().getCount() == 5);
         assertEquals(View.GONE, error.getVisibility());

@@ -20,15 +20,11 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app1366048.R;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.google.gson.Gson;
+import com.seltavo.shoppingguide.ApiStub;
 import com.seltavo.shoppingguide.page.index.IndexActivity;
 import com.seltavo.shoppingguide.ui.adapter.GoodsListAdapter;
 
-import java.net.ServerSocket;
-
-import apistub.ApiStubServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,21 +34,10 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class IndexNineNewFragmentTest {
 
-    private ApiStubServer stub;
+    @Rule
+    public ApiStub stub = new ApiStub();
     private ActivityController<IndexActivity> controller;
     private Fragment nine;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = ApiStubServer.start();
-        System.setProperty("api.base.url", stub.baseUrl());
-    }
-
-    @After
-    public void stopStub() {
-        System.clearProperty("api.base.url");
-        stub.stop();
-    }
 
     private void openTab() {
         controller = Robolectric.buildActivity(IndexActivity.class).setup();
@@ -139,16 +124,12 @@ public class IndexNineNewFragmentTest {
 
     @Test
     public void failureShowsTheErrorBlockAndReloadLoadsAgain() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("api.base.url", "http://127.0.0.1:" + closedPort + "/");
+        stub.pointAtClosedPort();
         openTab();
         View error = nine.getView().findViewById(R.id.linear_net_error_reload);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
 
-        System.setProperty("api.base.url", stub.baseUrl());
+        stub.pointAtStub();
         nine.getView().findViewById(R.id.btn_net_error_reload).performClick();
         waitFor(() -> tabs().getChildCount() == 2);
         assertEquals(View.GONE, error.getVisibility());

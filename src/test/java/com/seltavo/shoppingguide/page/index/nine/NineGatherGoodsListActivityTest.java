@@ -10,14 +10,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1366048.R;
+import com.seltavo.shoppingguide.ApiStub;
 import com.seltavo.shoppingguide.ui.adapter.GoodsListAdapter;
 
-import java.net.ServerSocket;
-
-import apistub.ApiStubServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NineGatherGoodsListActivityTest {
 
-    private ApiStubServer stub;
-
-    @Before
-    public void startStub() throws Exception {
-        stub = ApiStubServer.start();
-        System.setProperty("api.base.url", stub.baseUrl());
-    }
-
-    @After
-    public void stopStub() {
-        System.clearProperty("api.base.url");
-        stub.stop();
-    }
+    @Rule
+    public ApiStub stub = new ApiStub();
 
     private static NineGatherGoodsListActivity open(String tag) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NineGatherGoodsListActivity.class)
@@ -78,16 +63,12 @@ public class NineGatherGoodsListActivityTest {
 
     @Test
     public void failureShowsTheErrorBlockAndReloadLoadsAgain() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("api.base.url", "http://127.0.0.1:" + closedPort + "/");
+        stub.pointAtClosedPort();
         final NineGatherGoodsListActivity activity = open("home");
         final View error = activity.findViewById(R.id.linear_net_error_reload);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
 
-        System.setProperty("api.base.url", stub.baseUrl());
+        stub.pointAtStub();
         activity.findViewById(R.id.btn_net_error_reload).performClick();
         waitFor(() -> adapter(activity).getItemCount() == 3);
         assertEquals(View.GONE, error.getVisibility());
