@@ -10,6 +10,7 @@ import android.widget.TextView;
 /**
  * The float button over a goods list: "current/total" while the list scrolls, "to top" when it
  * rests; shown once the list has left its first item, and a click on "to top" scrolls back.
+ * A float button shared by several lists follows the one that made it last.
  */
 public class GoodsListFloatButton {
 
@@ -35,6 +36,7 @@ public class GoodsListFloatButton {
                 updatePosition(1);
             }
         });
+        recycler.clearOnScrollListeners();
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

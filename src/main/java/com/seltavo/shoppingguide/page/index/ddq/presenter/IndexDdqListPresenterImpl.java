@@ -37,7 +37,6 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
      */
     @Override
     public void updatePosition(int position) {
-        view.getRecyclerView().clearOnScrollListeners();
         View base = view.getParentFloatButtonLayout();
         new GoodsListFloatButton(view.getRecyclerView(), view.getParentFloatButtonLayout(),
                 view.getParentFloatNumLayout(), (TextView) base.findViewById(R.id.tv_float_btn_num_current),

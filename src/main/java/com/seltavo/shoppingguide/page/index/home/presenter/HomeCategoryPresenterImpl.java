@@ -39,7 +39,6 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
         if (adapter == null) {
             return;
         }
-        view.getRecyclerView().clearOnScrollListeners();
         new GoodsListFloatButton(view.getRecyclerView(), view.getTopRelativeLayout(), view.getTopTabLayout(),
                 view.getTopTitleView(), view.getTopSubtitleView(), view.getTopBottomLayout())
                 .updatePosition(position);
