@@ -24,6 +24,7 @@ import com.seltavo.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.seltavo.shoppingguide.ui.widget.HackyViewPager;
 import com.seltavo.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.seltavo.shoppingguide.util.common.LogUtil;
+import com.seltavo.shoppingguide.util.net.NetSettingUtil;
 import com.seltavo.shoppingguide.util.stat.PageStatUtil;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
@@ -114,6 +115,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
     @Override
     protected void initData() {
+        tvNetErrorGoNetSetting.setOnClickListener(v -> NetSettingUtil.openNetSetting(getActivity()));
         // Remember the app bar offset so the list pages know whether it is collapsed
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override

@@ -29,6 +29,7 @@ import com.seltavo.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenterI
 import com.seltavo.shoppingguide.ui.fragment.base.BaseFragment;
 import com.seltavo.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.seltavo.shoppingguide.util.common.LogUtil;
+import com.seltavo.shoppingguide.util.net.NetSettingUtil;
 import com.seltavo.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.seltavo.shoppingguide.util.stat.PageStatUtil;
 
@@ -233,6 +234,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     protected void initData() {
+        tvNetErrorGoNetSetting.setOnClickListener(v -> NetSettingUtil.openNetSetting(getActivity()));
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);

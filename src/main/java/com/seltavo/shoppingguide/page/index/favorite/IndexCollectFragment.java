@@ -27,6 +27,7 @@ import com.seltavo.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.seltavo.shoppingguide.util.common.ScreenUtil;
 import com.seltavo.shoppingguide.util.common.LogUtil;
 import com.seltavo.shoppingguide.util.common.LoginUtil;
+import com.seltavo.shoppingguide.util.net.NetSettingUtil;
 import com.seltavo.shoppingguide.util.stat.PageStatUtil;
 
 /**
@@ -250,6 +251,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
     @Override
     protected void initData() {
+        tvNetErrorGoNetSetting.setOnClickListener( v -> NetSettingUtil.openNetSetting( getActivity() ) );
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener( this );
         title = "";

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -67,6 +68,8 @@ public class IndexDdqNewFragmentTest {
         IndexDdqNewFragment tab = openTab();
         View error = tab.getView().findViewById(R.id.linear_net_error_reload);
         waitFor(() -> error.isShown());
+        error.findViewById(R.id.tv_net_error_go_net_setting).performClick();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(tab.getActivity()).getNextStartedActivity().getAction());
         stub.pointAtStub();
         error.findViewById(R.id.btn_net_error_reload).performClick();
         RecyclerView indicator = tab.getRecyclerIndicator();

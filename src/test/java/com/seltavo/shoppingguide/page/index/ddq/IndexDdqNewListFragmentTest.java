@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -70,6 +71,8 @@ public class IndexDdqNewListFragmentTest {
         stub.pointAtClosedPort();
         tab.getViewPager().setCurrentItem(0, false);
         waitFor(() -> currentPage(tab).getErrorLayout().isShown());
+        currentPage(tab).getErrorLayout().findViewById(R.id.tv_net_error_go_net_setting).performClick();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(tab.getActivity()).getNextStartedActivity().getAction());
         stub.pointAtStub();
         currentPage(tab).getErrorReloadButton().performClick();
         waitFor(() -> shownGoods(tab).equals("纯棉短袖T恤,保温杯500ml,") && !currentPage(tab).getErrorLayout().isShown());
