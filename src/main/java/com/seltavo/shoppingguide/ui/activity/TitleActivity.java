@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 /**
  * A plain page that only opens and shows its title (for the pages the app starts but does not
- * contain: sign-in, messages, sign-in points, search).
+ * contain: messages, sign-in points, search).
  */
 public abstract class TitleActivity extends AppCompatActivity {
 

@@ -1,12 +1,10 @@
 package com.seltavo.shoppingguide.util.common;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-/**
- * Sign-in is an outside service: this only reads the user token it would have saved
- * (SharedPreferences "user", key "token"). Nothing in the app writes it.
- */
+/** The signed-in user's token (SharedPreferences "user", key "token"), saved by the sign-in page. */
 public class LoginUtil {
 
     public static boolean isLogin(Context context) {
@@ -14,6 +12,14 @@ public class LoginUtil {
     }
 
     public static String getToken(Context context) {
-        return context.getSharedPreferences("user", Context.MODE_PRIVATE).getString("token", "");
+        return prefs(context).getString("token", "");
+    }
+
+    public static void saveToken(Context context, String token) {
+        prefs(context).edit().putString("token", token).apply();
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("user", Context.MODE_PRIVATE);
     }
 }

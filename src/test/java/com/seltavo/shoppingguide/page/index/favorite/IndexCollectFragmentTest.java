@@ -6,10 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -28,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexCollectFragmentTest {
@@ -38,18 +38,24 @@ public class IndexCollectFragmentTest {
     private IndexActivity activity;
     private View root;
 
-    private void openTab(String token) throws Exception {
-        if (token != null) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE)
-                    .edit().putString("token", token).commit();
-        }
+    /** Opens the favourites tab; with an account, signs in on the login page it opens and comes back. */
+    private void openTab(String account) throws Exception {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.findViewById(R.id.tv_index_tab_collect).performClick();
         root = activity.getSupportFragmentManager().findFragmentByTag("tab_collect").getView();
+        if (account != null) {
+            UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            ((EditText) login.findViewById(R.id.et_login_account)).setText(account);
+            login.findViewById(R.id.btn_login).performClick();
+            assertTrue(login.isFinishing());
+            activity.findViewById(R.id.tv_index_tab_home).performClick();
+            activity.findViewById(R.id.tv_index_tab_collect).performClick();
+        }
     }
 
     private void openList() throws Exception {
-        openTab("token-amy");
+        openTab("amy");
         waitFor(() -> adapter().getItemCount() > 0 && !shown(R.id.linear_loading));
     }
 
@@ -112,17 +118,19 @@ public class IndexCollectFragmentTest {
         root.findViewById(R.id.linear_collect_delete).performClick();
         waitFor(() -> adapter().getItemCount() == 2);
         assertEquals("1001", adapter().getData().get(0).getId());
-        try (InputStream in = new URL(stub.baseUrl() + "api?r=collect/list&token=token-amy").openStream()) {
+        try (InputStream in = new URL(stub.baseUrl() + "api?r=collect/list&token=amy").openStream()) {
             String left = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(left.contains("1001") && !left.contains("1005"));
         }
     }
 
     @Test
-    public void failedLoadShowsNetErrorAndReloadLoadsAgain() throws Exception {
+    public void failedLoadShowsNetErrorThatOpensSettingsAndReloadLoadsAgain() throws Exception {
         stub.pointAtClosedPort();
-        openTab("token-bob");
+        openTab("bob");
         waitFor(() -> shown(R.id.linear_net_error_reload));
+        root.findViewById(R.id.tv_net_error_go_net_setting).performClick();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         stub.pointAtStub();
         root.findViewById(R.id.btn_net_error_reload).performClick();
         waitFor(() -> adapter().getItemCount() == 1);

@@ -85,7 +85,7 @@ public class IndexHomeNewFragmentTest {
         assertEquals(UserLoginActivity.class.getName(), next(activity).getComponent().getClassName());
 
         RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE)
-                .edit().putString("token", "token-amy").commit();
+                .edit().putString("token", "amy").commit();
         IndexActivity loggedIn = Robolectric.buildActivity(IndexActivity.class).setup().get();
         waitFor(() -> loggedIn.findViewById(R.id.linear_index_home_not_sign_base).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, loggedIn.findViewById(R.id.linear_index_home_sign_base).getVisibility());
