@@ -66,25 +66,13 @@ public class CollectPresenterImpl implements CollectPresenter {
         view.getLinearAllCbx().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean check = !view.getCheckboxCollectAll().isChecked();
-                for (GoodsBean goods : adapter.getData()) {
-                    adapter.setChecked(goods, check);
-                }
-                adapter.notifyDataSetChanged();
-                refreshSelection();
+                checkItems(!view.getCheckboxCollectAll().isChecked(), false);
             }
         });
         view.getLinearInvalidCbx().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean check = !view.getCheckboxCollectInvalid().isChecked();
-                for (GoodsBean goods : adapter.getData()) {
-                    if (CollectGoodsAdapter.isInvalid(goods)) {
-                        adapter.setChecked(goods, check);
-                    }
-                }
-                adapter.notifyDataSetChanged();
-                refreshSelection();
+                checkItems(!view.getCheckboxCollectInvalid().isChecked(), true);
             }
         });
         view.getLinearCollectDelete().setOnClickListener(new View.OnClickListener() {
@@ -160,6 +148,17 @@ public class CollectPresenterImpl implements CollectPresenter {
         view.getLinearAllBase().setVisibility(visibility);
         view.getLinearCollectDelete().setVisibility(visibility);
         adapter.setManage(manage);
+        refreshSelection();
+    }
+
+    /** Checks or unchecks all items, or only the invalid ones. */
+    private void checkItems(boolean check, boolean invalidOnly) {
+        for (GoodsBean goods : adapter.getData()) {
+            if (!invalidOnly || CollectGoodsAdapter.isInvalid(goods)) {
+                adapter.setChecked(goods, check);
+            }
+        }
+        adapter.notifyDataSetChanged();
         refreshSelection();
     }
 
