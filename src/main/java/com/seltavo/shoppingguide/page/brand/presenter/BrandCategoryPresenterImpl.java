@@ -90,6 +90,10 @@ public class BrandCategoryPresenterImpl implements BrandCategoryPresenter {
                 .subscribe(new Consumer<BaseResponse<List<GoodsBean>>>() {
                     @Override
                     public void accept(BaseResponse<List<GoodsBean>> response) {
+                        // The page was closed before the answer came: its views are gone.
+                        if (view.getLoadingLayout() == null) {
+                            return;
+                        }
                         goodsAdapter.setData(response.getData());
                         view.getLoadingLayout().setVisibility(View.GONE);
                         view.getSwipeLayout().setRefreshing(false);
@@ -104,6 +108,9 @@ public class BrandCategoryPresenterImpl implements BrandCategoryPresenter {
 
     private void showError(Throwable throwable) {
         LogUtil.error("BrandCategoryPresenterImpl-loadData-" + view.getPageName() + "-->" + throwable.toString());
+        if (view.getLoadingLayout() == null) {
+            return;
+        }
         view.getLoadingLayout().setVisibility(View.GONE);
         view.getSwipeLayout().setRefreshing(false);
         view.getNetErrorLayout().setVisibility(View.VISIBLE);

@@ -124,6 +124,10 @@ public class CollectPresenterImpl implements CollectPresenter {
                     @Override
                     public void accept(BaseResponse<List<GoodsBean>> response) {
                         LogUtil.info("CollectPresenter-loadData->" + type);
+                        // The page was closed before the answer came: its views are gone.
+                        if (view.getLinearLoading() == null) {
+                            return;
+                        }
                         view.getLinearLoading().setVisibility(View.GONE);
                         view.getSwipeToLoadLayout().setRefreshing(false);
                         adapter.setData(response.getData());
@@ -133,6 +137,9 @@ public class CollectPresenterImpl implements CollectPresenter {
                     @Override
                     public void accept(Throwable throwable) {
                         LogUtil.error("CollectPresenter-loadData->" + throwable.toString());
+                        if (view.getLinearLoading() == null) {
+                            return;
+                        }
                         view.getLinearLoading().setVisibility(View.GONE);
                         view.getSwipeToLoadLayout().setRefreshing(false);
                         view.getLinearErrorReload().setVisibility(View.VISIBLE);

@@ -288,6 +288,10 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
                     @Override
                     public void accept(ResponseCategoryProNew response) {
                         LogUtil.info("IndexCategoryProFragment--call---->" + response.getStatus());
+                        // As in showErrorView: an answer that arrives after the view is gone changes nothing.
+                        if (linearLoading == null) {
+                            return;
+                        }
                         if (response != null) {
                             List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
                             categoryLevel1List = response.getData();

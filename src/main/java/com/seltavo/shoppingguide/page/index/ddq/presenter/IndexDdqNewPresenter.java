@@ -40,12 +40,19 @@ public class IndexDdqNewPresenter implements IndexDdqPresenter {
                 .subscribe(new Consumer<BaseResponse<List<RushBuyRoundBean>>>() {
                     @Override
                     public void accept(BaseResponse<List<RushBuyRoundBean>> response) {
+                        // The page was closed before the answer came: its views are gone.
+                        if (view.getLoadingLayout() == null) {
+                            return;
+                        }
                         view.getLoadingLayout().setVisibility(View.GONE);
                         showRounds(response.getData());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
+                        if (view.getLoadingLayout() == null) {
+                            return;
+                        }
                         view.getLoadingLayout().setVisibility(View.GONE);
                         view.getErrorLayout().setVisibility(View.VISIBLE);
                         view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {

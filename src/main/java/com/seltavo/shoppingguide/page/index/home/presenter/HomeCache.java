@@ -57,6 +57,10 @@ public class HomeCache {
                 .subscribe(new Consumer<BaseResponse<List<HomeCategoryBean>>>() {
                     @Override
                     public void accept(BaseResponse<List<HomeCategoryBean>> response) {
+                        // The page was closed before the answer came: its views are gone.
+                        if (view.getErrorReloadView() == null) {
+                            return;
+                        }
                         categoryList.clear();
                         categoryList.addAll(response.getData());
                         initTabs();
@@ -65,6 +69,9 @@ public class HomeCache {
                     @Override
                     public void accept(Throwable throwable) {
                         LogUtil.error("HomeCache-loadHomeData-->" + throwable.toString());
+                        if (view.getErrorReloadView() == null) {
+                            return;
+                        }
                         view.getErrorReloadView().setVisibility(View.VISIBLE);
                         view.getErrorReloadView().findViewById(R.id.btn_net_error_reload)
                                 .setOnClickListener(new View.OnClickListener() {

@@ -87,6 +87,10 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
                 .subscribe(new Consumer<BaseResponse<List<GoodsBean>>>() {
                     @Override
                     public void accept(BaseResponse<List<GoodsBean>> response) {
+                        // The page was closed before the answer came: its views are gone.
+                        if (view.getLoadingLayout() == null) {
+                            return;
+                        }
                         view.getLoadingLayout().setVisibility(View.GONE);
                         view.getSwipeLayout().setRefreshing(false);
                         adapter.setData(response.getData());
@@ -96,6 +100,9 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
                     @Override
                     public void accept(Throwable throwable) {
                         LogUtil.error("HomeCategoryPresenterImpl-requestData-->" + throwable.toString());
+                        if (view.getLoadingLayout() == null) {
+                            return;
+                        }
                         view.getLoadingLayout().setVisibility(View.GONE);
                         view.getSwipeLayout().setRefreshing(false);
                         view.getErrorLayout().setVisibility(View.VISIBLE);

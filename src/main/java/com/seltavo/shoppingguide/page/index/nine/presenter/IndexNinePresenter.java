@@ -67,6 +67,10 @@ public class IndexNinePresenter {
                 .subscribe(new Consumer<BaseResponse<NinePageBean>>() {
                     @Override
                     public void accept(BaseResponse<NinePageBean> response) {
+                        // The page was closed before the answer came: its views are gone.
+                        if (view.getLoadingLayout() == null) {
+                            return;
+                        }
                         view.getLoadingLayout().setVisibility(View.GONE);
                         view.getSwipeToLoadLayout().setRefreshing(false);
                         bindPage(response.getData());
@@ -75,6 +79,9 @@ public class IndexNinePresenter {
                     @Override
                     public void accept(Throwable throwable) {
                         LogUtil.error("IndexNinePresenter--loadData--HTTP_ERROR->" + throwable);
+                        if (view.getLoadingLayout() == null) {
+                            return;
+                        }
                         view.getLoadingLayout().setVisibility(View.GONE);
                         view.getSwipeToLoadLayout().setRefreshing(false);
                         view.getLinearErrorReload().setVisibility(View.VISIBLE);
