@@ -46,7 +46,7 @@ public class BrandActivity extends BaseFgActivity implements BrandActivityView {
     LinearLayout llTitleBar;
     @Bind(R.id.tab)
     FrameLayout tab;
-    public static HackyViewPager viewPager;
+    public HackyViewPager viewPager;
     @Bind(R.id.tv_title)
     TextView tv_title;
     private String title = "Title";
@@ -57,12 +57,12 @@ public class BrandActivity extends BaseFgActivity implements BrandActivityView {
     //custom indicator tab
     private CustomTabLayout tabLayout;
 
-    private static TextView currentNumText;
-    private static TextView totalNumText;
+    private TextView currentNumText;
+    private TextView totalNumText;
 
-    private static LinearLayout numLayout;
-    private static LinearLayout toTopLayout;
-    private static RelativeLayout floatBtnLayout;
+    private LinearLayout numLayout;
+    private LinearLayout toTopLayout;
+    private RelativeLayout floatBtnLayout;
 
     private BrandPresenter presenter;
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1366048.R;
 import com.seltavo.shoppingguide.ApiStub;
+import com.seltavo.shoppingguide.TestUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -76,10 +77,19 @@ public class BrandActivityTest {
         assertEquals(View.GONE, empty.getNetErrorLayout().getVisibility());
     }
 
+    @Test
+    public void closingThePageBeforeItsBrandsComeNeitherCrashesNorKeepsIt() throws Exception {
+        stub.holdAnswers("brand/list");
+        TestUtil.closeBeforeAnswers(stub, BrandActivity.class, intent(),
+                activity -> waitFor(() -> activity.getViewPager().getAdapter() != null));
+    }
+
+    private static Intent intent() {
+        return new Intent(RuntimeEnvironment.getApplication(), BrandActivity.class).putExtra("intent_title", "品牌");
+    }
+
     private static BrandActivity start() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandActivity.class)
-                .putExtra("intent_title", "品牌");
-        return Robolectric.buildActivity(BrandActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(BrandActivity.class, intent()).setup().get();
     }
 
     private static ViewGroup tabs(BrandActivity activity) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
@@ -14,12 +15,15 @@ import java.time.Duration;
 
 import com.dataoke.shoppingguide.app1366048.R;
 import com.seltavo.shoppingguide.ApiStub;
+import com.seltavo.shoppingguide.TestUtil;
+import com.seltavo.shoppingguide.page.index.home.IndexHomeNewFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
@@ -54,6 +58,20 @@ public class IndexActivityTest {
         assertFalse(activity.isFinishing());
         pressBack(activity);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closingTheAppBeforeItsListsComeNeitherCrashesNorKeepsIt() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE)
+                .edit().putString("token", "amy").commit();
+        stub.holdAnswers("goods/list", "list/cates", "ddq/rounds", "nine/index", "collect/list");
+        TestUtil.closeBeforeAnswers(stub, IndexActivity.class, null, activity -> {
+            TestUtil.waitFor(() -> IndexHomeNewFragment.viewPager.getAdapter() != null);
+            for (int tab : new int[]{R.id.tv_index_tab_category, R.id.tv_index_tab_ddq, R.id.tv_index_tab_nine,
+                    R.id.tv_index_tab_collect}) {
+                activity.findViewById(tab).performClick();
+            }
+        });
     }
 
     private static void pressBack(IndexActivity activity) {

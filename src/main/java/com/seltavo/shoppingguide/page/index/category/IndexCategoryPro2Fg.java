@@ -418,8 +418,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears only the ButterKnife-bound fields. The views held in static fields stay set.
         ButterKnife.unbind(this);
+        // The static fields would keep the destroyed view tree and its activity reachable.
+        activity = null;
+        tabLayout = null;
+        viewPager = null;
+        adapter = null;
     }
 
     /**

@@ -180,6 +180,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The static fields would keep the destroyed view tree and its activity reachable.
+        coordinatorLayout = null;
+        appBarLayout = null;
+        floatButtonLayout = null;
+        floatNumLayout = null;
+        floatToTopLayout = null;
+        floatCurrentNumText = null;
+        floatTotalNumText = null;
     }
 
     @Override

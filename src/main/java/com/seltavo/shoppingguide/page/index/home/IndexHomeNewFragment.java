@@ -636,6 +636,21 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The static views and presenter would keep the destroyed view tree and its activity reachable.
+        floatBtn = null;
+        floatBtnNum = floatBtnToTop = null;
+        floatBtnNumCurrent = floatBtnNumTotal = null;
+        categoryPopBase = null;
+        categoryGrid = null;
+        categoryPopClose = null;
+        pickFixationBase1 = pickFixationBase2 = pickFixationBase3 = pickFixationBase4 = null;
+        categoryAnimation = null;
+        homePresenter = null;
+        viewPager = null;
+        strategyBase = categoryPickRemind = dragFloatAdView = null;
+        categoryPickPic = null;
+        bannerBackground = normalBackground = normalBackground1 = normalBackground2 = null;
+        snapTopLine = snapBottomLine = null;
         ConfigSetter.setValue("-1");
 
         isHomeShown = false;

@@ -228,6 +228,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The static fields would keep the destroyed view tree and its activity reachable.
+        swipeToLoadLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
+        linearFloatBtnNum = null;
+        linearFloatBtnToTop = null;
+        tvFloatBtnNumCurrent = null;
+        tvFloatBtnNumTotal = null;
+        presenter = null;
+        relativeFloatBtn = null;
     }
 
     @Override

@@ -15,4 +15,11 @@ public class BaseChildFragment extends BaseFragment {
         super.onAttach(context);
         activity = (FragmentActivity) context;
     }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // The home tabs detach only with their activity, which the static field would keep.
+        activity = null;
+    }
 }
