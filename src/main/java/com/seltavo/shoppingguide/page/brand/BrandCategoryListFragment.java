@@ -131,7 +131,8 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
                         presenter.loadData(70004);//第一次开始刷新加载数据
                     }
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                LogUtil.error("BrandCategoryListFragment-lazyLoad-error-->" + e.toString());
             }
         }
     }
