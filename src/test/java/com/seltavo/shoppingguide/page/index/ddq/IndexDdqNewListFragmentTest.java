@@ -84,6 +84,11 @@ public class IndexDdqNewListFragmentTest {
         idle();
         assertTrue(IndexDdqNewFragment.appBarOffset < 0);
         SwipeToLoadLayout swipe = currentPage(tab).getSwipeLayout();
+        // A finger moving up is no pull, wherever the last gesture ended.
+        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 350, 0));
+        idle();
+        assertTrue(IndexDdqNewFragment.appBarOffset < 0);
         pullDown(swipe);
         assertFalse(swipe.isRefreshing());
         idle();
