@@ -6,6 +6,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -60,7 +61,7 @@ public class ApiStub extends ExternalResource {
     public void holdAnswers(String... routes) throws IOException {
         gate = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         gate.createContext("/", exchange -> {
-            String query = java.net.URLDecoder.decode(exchange.getRequestURI().getRawQuery(), "UTF-8");
+            String query = URLDecoder.decode(exchange.getRequestURI().getRawQuery(), "UTF-8");
             if (Arrays.stream(routes).anyMatch(route -> query.contains("r=" + route))) {
                 try {
                     held.await();
