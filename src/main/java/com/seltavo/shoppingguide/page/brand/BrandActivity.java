@@ -77,7 +77,7 @@ public class BrandActivity extends BaseFgActivity implements BrandActivityView {
         View custom_tab = LayoutInflater.from(getApplicationContext())
                 .inflate(R.layout.layout_indicator_custom_tab_snap_up, tab, false);
         tab.addView(custom_tab);
-        tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
+        tabLayout = tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(15, 15);
         title = intent.getStringExtra("intent_title");
         presenter.loadData();//开始加载数据
@@ -162,12 +162,12 @@ public class BrandActivity extends BaseFgActivity implements BrandActivityView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewPager = (HackyViewPager) findViewById(R.id.viewpager);
-        currentNumText = (TextView) findViewById(R.id.tv_float_btn_num_current);
-        totalNumText = (TextView) findViewById(R.id.tv_float_btn_num_total);
-        numLayout = (LinearLayout) findViewById(R.id.linear_float_btn_num);
-        toTopLayout = (LinearLayout) findViewById(R.id.linear_float_btn_to_top);
-        floatBtnLayout = (RelativeLayout) findViewById(R.id.relative_float_btn);
+        viewPager = findViewById(R.id.viewpager);
+        currentNumText = findViewById(R.id.tv_float_btn_num_current);
+        totalNumText = findViewById(R.id.tv_float_btn_num_total);
+        numLayout = findViewById(R.id.linear_float_btn_num);
+        toTopLayout = findViewById(R.id.linear_float_btn_to_top);
+        floatBtnLayout = findViewById(R.id.relative_float_btn);
         ImmersiveUtil.setImmersive(this, llTitleBar, true);
         if (Build.VERSION.SDK_INT >= 21) {
             int statusBarHeight = ScreenUtil.getStatusBarHeight();

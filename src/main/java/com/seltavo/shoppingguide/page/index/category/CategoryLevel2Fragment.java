@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1366048.R;
 import com.dtk.lib_view.imageview.ImageLoader;
-import com.dtk.lib_view.imageview.SuperDraweeView;
 import com.seltavo.shoppingguide.page.index.category.bean.CategoryLevel1;
 import com.seltavo.shoppingguide.page.index.category.bean.CategoryLevel2;
 
@@ -69,7 +68,7 @@ public class CategoryLevel2Fragment extends Fragment {
             }
             CategoryLevel2 category = list.get(position);
             ((TextView) convertView.findViewById(R.id.tv_category_level2_name)).setText(category.getName());
-            ImageLoader.load(category.getImage(), (SuperDraweeView) convertView.findViewById(R.id.img_category_level2_pic), 4);
+            ImageLoader.load(category.getImage(), convertView.findViewById(R.id.img_category_level2_pic), 4);
             return convertView;
         }
     }

@@ -149,14 +149,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
 
-        floatButtonLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
-        floatNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        floatToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        floatCurrentNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        floatTotalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatButtonLayout = rootView.findViewById(R.id.relative_float_btn);
+        floatNumLayout = rootView.findViewById(R.id.linear_float_btn_num);
+        floatToTopLayout = rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatCurrentNumText = rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatTotalNumText = rootView.findViewById(R.id.tv_float_btn_num_total);
 
-        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
-        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+        coordinatorLayout = rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = rootView.findViewById(R.id.app_bar_layout);
     }
 
     public static int appBarOffset = 0;

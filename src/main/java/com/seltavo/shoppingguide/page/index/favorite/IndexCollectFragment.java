@@ -280,7 +280,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     protected void initViews( LayoutInflater inflater , ViewGroup container , Bundle savedInstanceState ) {
         rootView = inflater.inflate( R.layout.fragment_index_collect, container, false);
         disposables = new io.reactivex.disposables.CompositeDisposable();
-        topBase = ( LinearLayout )rootView.findViewById( R.id.index_collect_top_base );
+        topBase = rootView.findViewById( R.id.index_collect_top_base );
         int statusBarHeight = ScreenUtil.getStatusBarHeight();
         topBase.setPadding( 0 , statusBarHeight , 0, 0 );
     }

@@ -416,7 +416,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
     protected void initData() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab,frame_index_home_tab_base,false);
         frame_index_home_tab_base.addView(view);
-            customTabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
+            customTabLayout = frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
             customTabLayout.setTabTextSize(14,14);
             int scrollOffset = -ScreenUtil.dpToPx(28);
             customTabLayout.setScrollOffset(scrollOffset);
@@ -545,7 +545,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
         rootView = inflater.inflate(R.layout.fragment_index_home_new,container,false);
 
 
-        topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
+        topBase = rootView.findViewById(R.id.index_home_new_top_base);
         //给状态栏预留空间
         int statusBarHeight = ScreenUtil.getStatusBarHeight();
         topBase.setPadding(0,statusBarHeight,0,0);
@@ -555,10 +555,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
         normalBackground1 = rootView.findViewById(R.id.v_home_all_bac_nor1);
         normalBackground2 = rootView.findViewById(R.id.v_home_all_bac_nor2);
 
-        pickFixationBase1 = (LinearLayout)rootView.findViewById(R.id.linear_index_home_pick_fixation_base1);
-        pickFixationBase2 = (LinearLayout)rootView.findViewById(R.id.linear_index_home_pick_fixation_base2);
-        pickFixationBase3 = (LinearLayout)rootView.findViewById(R.id.linear_index_home_pick_fixation_base3);
-        pickFixationBase4 = (LinearLayout)rootView.findViewById(R.id.linear_index_home_pick_fixation_base4);
+        pickFixationBase1 = rootView.findViewById(R.id.linear_index_home_pick_fixation_base1);
+        pickFixationBase2 = rootView.findViewById(R.id.linear_index_home_pick_fixation_base2);
+        pickFixationBase3 = rootView.findViewById(R.id.linear_index_home_pick_fixation_base3);
+        pickFixationBase4 = rootView.findViewById(R.id.linear_index_home_pick_fixation_base4);
 
 
         setNormalBgAlpha(0);
@@ -568,23 +568,23 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
         snapBottomLine = rootView.findViewById(R.id.index_home_line_snap_bottom);
 
 
-        strategyBase = (LinearLayout) rootView.findViewById(R.id.index_home_strategy_base);
+        strategyBase = rootView.findViewById(R.id.index_home_strategy_base);
 
-        categoryPopBase = (LinearLayout) rootView.findViewById(R.id.index_home_category_pop_base);
-        categoryGrid = (MyGridView) rootView.findViewById(R.id.index_home_grid_pop_category);
+        categoryPopBase = rootView.findViewById(R.id.index_home_category_pop_base);
+        categoryGrid = rootView.findViewById(R.id.index_home_grid_pop_category);
         categoryPopClose = rootView.findViewById(R.id.index_home_v_pop_close);
-        viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
+        viewPager = rootView.findViewById(R.id.viewpager);
 
-        categoryPickRemind = (LinearLayout) rootView.findViewById(R.id.linear_index_home_category_pick_remind);
-        categoryPickPic = (ImageView)rootView.findViewById(R.id.img_index_home_category_pick_pic);
+        categoryPickRemind = rootView.findViewById(R.id.linear_index_home_category_pick_remind);
+        categoryPickPic = rootView.findViewById(R.id.img_index_home_category_pick_pic);
 
-        floatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
-        floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        floatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
-        floatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
-        floatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        floatBtnNumCurrent = rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatBtnNumTotal = rootView.findViewById(R.id.tv_float_btn_num_total);
+        floatBtnNum = rootView.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTop = rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtn = rootView.findViewById(R.id.relative_float_btn);
 
-        dragFloatAdView =(LinearLayout) rootView.findViewById(R.id.drag_float_view_index_ad);
+        dragFloatAdView = rootView.findViewById(R.id.drag_float_view_index_ad);
 
     }
 

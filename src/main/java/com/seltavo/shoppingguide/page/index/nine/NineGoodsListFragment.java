@@ -41,7 +41,7 @@ public class NineGoodsListFragment extends BaseFragment {
     @Override
     protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_nine_goods_list, container, false);
-        recyclerGoodsList = (RecyclerView) rootView.findViewById(R.id.recycler_nine_goods_list);
+        recyclerGoodsList = rootView.findViewById(R.id.recycler_nine_goods_list);
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.dataoke.shoppingguide.app1366048.R;
 import com.seltavo.shoppingguide.ApiStub;
 import com.seltavo.shoppingguide.page.index.IndexActivity;
 import com.seltavo.shoppingguide.ui.adapter.GoodsListAdapter;

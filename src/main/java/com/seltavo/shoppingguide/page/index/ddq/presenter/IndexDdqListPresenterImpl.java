@@ -3,7 +3,6 @@ package com.seltavo.shoppingguide.page.index.ddq.presenter;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1366048.R;
@@ -39,8 +38,8 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter {
     public void updatePosition(int position) {
         View base = view.getParentFloatButtonLayout();
         new GoodsListFloatButton(view.getRecyclerView(), view.getParentFloatButtonLayout(),
-                view.getParentFloatNumLayout(), (TextView) base.findViewById(R.id.tv_float_btn_num_current),
-                (TextView) base.findViewById(R.id.tv_float_btn_num_total), view.getParentFloatToTopLayout())
+                view.getParentFloatNumLayout(), base.findViewById(R.id.tv_float_btn_num_current),
+                base.findViewById(R.id.tv_float_btn_num_total), view.getParentFloatToTopLayout())
                 .updatePosition(position);
     }
 
