@@ -169,7 +169,7 @@ public class BrandActivity extends BaseFgActivity implements BrandActivityView {
         toTopLayout = findViewById(R.id.linear_float_btn_to_top);
         floatBtnLayout = findViewById(R.id.relative_float_btn);
         ImmersiveUtil.setImmersive(this, llTitleBar, true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int statusBarHeight = ScreenUtil.getStatusBarHeight();
             RelativeLayout.LayoutParams linearParams =
                     (RelativeLayout.LayoutParams) linear_brand_top_base.getLayoutParams();

@@ -17,7 +17,7 @@ public class ImmersiveUtil {
      * a page that also needs a taller top area (BrandActivity) grows that area itself.
      */
     public static void setImmersive(Activity activity, View titleBar, boolean padTitleBar) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -281,7 +281,7 @@ public class HomeCategoryNewFragment extends BaseFragment
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        SpaceItemDecoration decoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 10024, 0);
+        SpaceItemDecoration decoration = new SpaceItemDecoration(getActivity().getApplicationContext(), SpaceItemDecoration.TYPE_GRID, 0);
         recyclerGoodsList.addItemDecoration(decoration);
 
         mSwipeToLoadLayout.setOnRefreshListener(this);

@@ -1,6 +1,7 @@
 package com.seltavo.shoppingguide.ui.widget.recycler;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -89,7 +90,7 @@ public class RecyclerIndicatorView extends RecyclerView {
             int textColor = ContextCompat.getColor(getContext(), selected ? R.color.color_accent : R.color.color_white);
             holder.itemView.setSelected(selected);
             holder.itemView.setBackgroundColor(selected
-                    ? ContextCompat.getColor(getContext(), R.color.color_white) : 0);
+                    ? ContextCompat.getColor(getContext(), R.color.color_white) : Color.TRANSPARENT);
             holder.time.setText(round.getRound_show());
             holder.time.setTextColor(textColor);
             holder.status.setText(STATUS_WORDS[round.getStatus()]);
