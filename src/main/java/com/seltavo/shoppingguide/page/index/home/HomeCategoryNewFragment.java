@@ -179,12 +179,12 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    public View getHeaderBannerView() {
+    public View getSnapTopView() {
         return IndexHomeNewFragment.getSnapTopView();
     }
 
     @Override
-    public View getHeaderNavView() {
+    public View getSnapBottomView() {
         return IndexHomeNewFragment.getSnapBottomView();
     }
 
@@ -199,32 +199,32 @@ public class HomeCategoryNewFragment extends BaseFragment
     }
 
     @Override
-    public LinearLayout getTopEmptyLayout() {
+    public LinearLayout getDragFloatView() {
         return IndexHomeNewFragment.getDragFloatView();
     }
 
     @Override
-    public RelativeLayout getTopRelativeLayout() {
+    public RelativeLayout getFloatBtn() {
         return IndexHomeNewFragment.getFloatBtn();
     }
 
     @Override
-    public LinearLayout getTopTabLayout() {
+    public LinearLayout getFloatBtnNum() {
         return IndexHomeNewFragment.getFloatBtnNum();
     }
 
     @Override
-    public TextView getTopTitleView() {
+    public TextView getFloatBtnNumCurrent() {
         return IndexHomeNewFragment.getFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getTopSubtitleView() {
+    public TextView getFloatBtnNumTotal() {
         return IndexHomeNewFragment.getFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getTopBottomLayout() {
+    public LinearLayout getFloatBtnToTop() {
         return IndexHomeNewFragment.getFloatBtnToTop();
     }
 

@@ -24,25 +24,25 @@ public interface HomeCategoryView {
 
     String getStatCode();
 
-    View getHeaderBannerView();
+    View getSnapTopView();
 
-    View getHeaderNavView();
+    View getSnapBottomView();
 
     SwipeToLoadLayout getSwipeLayout();
 
     GridLayoutManager getLayoutManager();
 
-    LinearLayout getTopEmptyLayout();
+    LinearLayout getDragFloatView();
 
-    RelativeLayout getTopRelativeLayout();
+    RelativeLayout getFloatBtn();
 
-    LinearLayout getTopTabLayout();
+    LinearLayout getFloatBtnNum();
 
-    TextView getTopTitleView();
+    TextView getFloatBtnNumCurrent();
 
-    TextView getTopSubtitleView();
+    TextView getFloatBtnNumTotal();
 
-    LinearLayout getTopBottomLayout();
+    LinearLayout getFloatBtnToTop();
 
     LinearLayout getErrorLayout();
 

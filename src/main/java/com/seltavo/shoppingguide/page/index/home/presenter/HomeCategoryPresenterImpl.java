@@ -39,8 +39,8 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
         if (adapter == null) {
             return;
         }
-        new GoodsListFloatButton(view.getRecyclerView(), view.getTopRelativeLayout(), view.getTopTabLayout(),
-                view.getTopTitleView(), view.getTopSubtitleView(), view.getTopBottomLayout())
+        new GoodsListFloatButton(view.getRecyclerView(), view.getFloatBtn(), view.getFloatBtnNum(),
+                view.getFloatBtnNumCurrent(), view.getFloatBtnNumTotal(), view.getFloatBtnToTop())
                 .updatePosition(position);
     }
 
