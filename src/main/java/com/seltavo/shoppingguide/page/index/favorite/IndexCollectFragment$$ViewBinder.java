@@ -19,8 +19,8 @@ public class IndexCollectFragment$$ViewBinder<T extends IndexCollectFragment> im
         View view;
         view = (View) finder.findRequiredView(source, R.id.tv_goods_list_title, "field 'tvGoodsListTitle'");
         target.tvGoodsListTitle = (TextView) finder.castView(view, R.id.tv_goods_list_title, "field 'tvGoodsListTitle'");
-        view = (View) finder.findRequiredView(source, R.id.linear_left_back, "field 'linearRightBack'");
-        target.linearRightBack = (LinearLayout) finder.castView(view, R.id.linear_left_back, "field 'linearRightBack'");
+        view = (View) finder.findRequiredView(source, R.id.linear_left_back, "field 'linearLeftBack'");
+        target.linearLeftBack = (LinearLayout) finder.castView(view, R.id.linear_left_back, "field 'linearLeftBack'");
         view = (View) finder.findRequiredView(source, R.id.linear_collect_manage, "field 'linear_collect_manage'");
         target.linear_collect_manage = (LinearLayout) finder.castView(view, R.id.linear_collect_manage, "field 'linear_collect_manage'");
         view = (View) finder.findRequiredView(source, R.id.tv_collect_manage, "field 'tv_collect_manage'");
@@ -88,7 +88,7 @@ public class IndexCollectFragment$$ViewBinder<T extends IndexCollectFragment> im
     @Override
     public void unbind(T target) {
         target.tvGoodsListTitle = null;
-        target.linearRightBack = null;
+        target.linearLeftBack = null;
         target.linear_collect_manage = null;
         target.tv_collect_manage = null;
         target.linear_invalid_base = null;
