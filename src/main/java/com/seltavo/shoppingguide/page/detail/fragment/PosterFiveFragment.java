@@ -185,9 +185,9 @@ public class PosterFiveFragment extends BaseMvpFragment {
             }
             // The end time is in seconds; 1000L keeps the product in long, e.g. 1700000000 becomes
             // 1700000000000 ms. This text replaces the one set in the coupon branch.
-            long endTime = goodsBean.getGoods_end_time() * 1000L;
-            String limitDateTXT = DateUtil.getMonth(endTime) + "月" + DateUtil.getDay(endTime) + "日前有效";
-            tvLimitDate.setText(limitDateTXT);
+            long endTime = bean.getGoods_end_time() * 1000L;
+            String limitDate = DateUtil.getMonth(endTime) + "月" + DateUtil.getDay(endTime) + "日前有效";
+            tvLimitDate.setText(limitDate);
         }
     }
 

@@ -90,40 +90,40 @@ public class PosterFourFragment extends BaseMvpFragment {
         return fragment;
     }
 
-    private void bindGoods(GoodsShareBean mInfo) {
-        if (mInfo == null)
+    private void bindGoods(GoodsShareBean goodsBean) {
+        if (goodsBean == null)
             return;
         // A coupon price above zero switches to the coupon layout with a struck-through original
         // price.
-        boolean IsQuan = PriceUtil.toDouble(mInfo.getQuan_price()) > 0.0;
-        if (IsQuan) {
+        boolean hasCoupon = PriceUtil.toDouble(goodsBean.getQuan_price()) > 0.0;
+        if (hasCoupon) {
             layoutCoupon.setVisibility(View.VISIBLE);
             tvPriceOrigin.setVisibility(View.VISIBLE);
-            String priceOri = "¥" + PriceUtil.formatPrice(mInfo.getOriginal_price());
+            String priceOri = "¥" + PriceUtil.formatPrice(goodsBean.getOriginal_price());
             tvPriceOrigin.setText(priceOri);
             // setFlags replaces all paint flags, so only strike-through and anti-aliasing stay
             // set.
             tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            tvPrice.setText(mInfo.getPrice());
-            String goodTyp = String.format(Locale.CHINESE, "%s¥", mInfo.getGoods_price_text());
-            tvPricePre.setText(goodTyp);
-            String quanPrice = String.format(Locale.CHINESE, "%s元券", PriceUtil.formatPrice(mInfo.getQuan_price()));
-            tvCoupon.setText(quanPrice);
+            tvPrice.setText(goodsBean.getPrice());
+            String pricePre = String.format(Locale.CHINESE, "%s¥", goodsBean.getGoods_price_text());
+            tvPricePre.setText(pricePre);
+            String coupon = String.format(Locale.CHINESE, "%s元券", PriceUtil.formatPrice(goodsBean.getQuan_price()));
+            tvCoupon.setText(coupon);
         } else {
             // INVISIBLE keeps the coupon block's space, so the layout does not shift between
             // goods.
             layoutCoupon.setVisibility(View.INVISIBLE);
-            String pre = mInfo.getGoods_price_type() + "¥";
+            String pre = goodsBean.getGoods_price_type() + "¥";
             tvPricePre.setText(pre);
-            tvPrice.setText(mInfo.getPrice());
+            tvPrice.setText(goodsBean.getPrice());
         }
-        boolean tMall = mInfo.getIs_tmall() == 1;
-        if (tMall) {
+        boolean isTmall = goodsBean.getIs_tmall() == 1;
+        if (isTmall) {
             imgGoodsChannel.setImageResource(R.drawable.view_ic_tmall_tag_long);
         } else {
             imgGoodsChannel.setImageResource(R.drawable.view_ic_taobao_tag_long);
         }
-        String goodsName = mInfo.getTitle();
+        String goodsName = goodsBean.getTitle();
         // An empty title leaves the view's existing text unchanged.
         if (!TextUtils.isEmpty(goodsName)) {
             // indent only the first line of the title
@@ -134,23 +134,23 @@ public class PosterFourFragment extends BaseMvpFragment {
         }
         // The end time is in seconds. The 1000L keeps the product in long: 1700000000 s becomes
         // 1700000000000 ms without int overflow.
-        long limitDate = goodsShare.getGoods_end_time() * 1000L;
-        String limitDateStr = DateUtil.getMonth(limitDate) + "月"
-                + DateUtil.getDay(limitDate) + "日前有效";
-        tvLimitDate.setText(limitDateStr);
+        long endTime = goodsBean.getGoods_end_time() * 1000L;
+        String limitDate = DateUtil.getMonth(endTime) + "月"
+                + DateUtil.getDay(endTime) + "日前有效";
+        tvLimitDate.setText(limitDate);
     }
 
 
     /**
-     * An empty key shows the QR view without replacing its bitmap. Otherwise a new code is
+     * An empty url shows the QR view without replacing its bitmap. Otherwise a new code is
      * generated and visibility follows isVisible.
      */
-    public void showQrCode(String key, boolean isVisible) {
-        if (TextUtils.isEmpty(key)) {
+    public void showQrCode(String url, boolean isVisible) {
+        if (TextUtils.isEmpty(url)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
             imgQrShare.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
-            Bitmap qrCode = QrCodeUtil.createQrCode(key);
+            Bitmap qrCode = QrCodeUtil.createQrCode(url);
             imgQrShare.setImageBitmap(qrCode);
         }
     }
@@ -175,25 +175,25 @@ public class PosterFourFragment extends BaseMvpFragment {
      */
     @Override
     protected void initView(View v) {
-        ViewGroup.LayoutParams pic1 = posterPic1.getLayoutParams();
-        pic1.width = ScreenUtil.dpToPx(260.0) - ScreenUtil.dpToPx(20.0);
-        pic1.height = pic1.width;
-        posterPic1.setLayoutParams(pic1);
+        ViewGroup.LayoutParams lp1 = posterPic1.getLayoutParams();
+        lp1.width = ScreenUtil.dpToPx(260.0) - ScreenUtil.dpToPx(20.0);
+        lp1.height = lp1.width;
+        posterPic1.setLayoutParams(lp1);
 
-        ViewGroup.LayoutParams pic2 = posterPic2.getLayoutParams();
-        pic2.width = ScreenUtil.dpToPx(260.0) / 3 - ScreenUtil.dpToPx(20.0);
-        pic2.height = pic2.width;
-        posterPic2.setLayoutParams(pic2);
+        ViewGroup.LayoutParams lp2 = posterPic2.getLayoutParams();
+        lp2.width = ScreenUtil.dpToPx(260.0) / 3 - ScreenUtil.dpToPx(20.0);
+        lp2.height = lp2.width;
+        posterPic2.setLayoutParams(lp2);
 
-        ViewGroup.LayoutParams pic3 = posterPic3.getLayoutParams();
-        pic3.width = ScreenUtil.dpToPx(260.0) / 3 - ScreenUtil.dpToPx(20.0);
-        pic3.height = pic3.width;
-        posterPic3.setLayoutParams(pic3);
+        ViewGroup.LayoutParams lp3 = posterPic3.getLayoutParams();
+        lp3.width = ScreenUtil.dpToPx(260.0) / 3 - ScreenUtil.dpToPx(20.0);
+        lp3.height = lp3.width;
+        posterPic3.setLayoutParams(lp3);
 
-        ViewGroup.LayoutParams pic4 = posterPic4.getLayoutParams();
-        pic4.width = ScreenUtil.dpToPx(260.0) / 3 - ScreenUtil.dpToPx(20.0);
-        pic4.height = pic4.width;
-        posterPic4.setLayoutParams(pic4);
+        ViewGroup.LayoutParams lp4 = posterPic4.getLayoutParams();
+        lp4.width = ScreenUtil.dpToPx(260.0) / 3 - ScreenUtil.dpToPx(20.0);
+        lp4.height = lp4.width;
+        posterPic4.setLayoutParams(lp4);
 
         Bundle bundle = this.getArguments();
         if (bundle != null) {

@@ -132,7 +132,7 @@ public class PosterOneFragment extends BaseMvpFragment {
 
             // The end time is in seconds and becomes milliseconds in long arithmetic. For example,
             // 1700000000 becomes 1700000000000, which would overflow an int product.
-            long endTime = goodsShareBean.getGoods_end_time() * 1000L;
+            long endTime = goodsBean.getGoods_end_time() * 1000L;
             // Label reads "<month>月<day>日前有效", built from the same millisecond value.
             String limitDate = com.seltavo.shoppingguide.util.format.DateUtil.getMonth(endTime) + "月" + com.seltavo.shoppingguide.util.format.DateUtil.getDay(endTime) + "日前有效";
             tvLimitDate.setText(limitDate);

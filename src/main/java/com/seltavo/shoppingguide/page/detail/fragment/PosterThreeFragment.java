@@ -136,7 +136,7 @@ public class PosterThreeFragment extends BaseMvpFragment {
 
             // Seconds become milliseconds in long arithmetic. For example, 1700000000 becomes
             // 1700000000000, beyond the int range.
-            long endTime = goodsShareBean.getGoods_end_time() * 1000L;
+            long endTime = goodsBean.getGoods_end_time() * 1000L;
             String limitDate = com.seltavo.shoppingguide.util.format.DateUtil.getMonth(endTime) + "月" + com.seltavo.shoppingguide.util.format.DateUtil.getDay(endTime) + "日前有效";
             tvLimitDate.setText(limitDate);
 

@@ -111,11 +111,10 @@ public class PosterTwoFragment extends BaseMvpFragment {
     }
 
     private void showGoodsInfo(GoodsShareBean goodsBean) {
-        boolean priceNoCoupon = false;
         if (goodsBean != null) {
 
-            priceNoCoupon = PriceUtil.toDouble(goodsBean.getQuan_price()) > 0.0;
-            if (priceNoCoupon) {
+            boolean hasCoupon = PriceUtil.toDouble(goodsBean.getQuan_price()) > 0.0;
+            if (hasCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 //有优惠券后的现价
                 tvPriceOrigin.setVisibility(View.VISIBLE);
@@ -138,8 +137,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
             }
 
             //商品渠道类型
-            priceNoCoupon = goodsBean.getIs_tmall() == 1;
-            if (priceNoCoupon) {
+            if (goodsBean.getIs_tmall() == 1) {
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_tmall_tag_long);
             } else {
                 imgGoodsChannel.setImageResource(R.drawable.view_ic_taobao_tag_long);
@@ -153,9 +151,9 @@ public class PosterTwoFragment extends BaseMvpFragment {
                 tvGoodsName.setText(spannableString);
             }
 
-            long effect_time = this.goodsBean.getGoods_end_time() * 1000L;
-            String date = "" + DateUtil.formatDate(effect_time) + "";
-            date += "" + DateUtil.formatTime(effect_time) + "";
+            long endTime = goodsBean.getGoods_end_time() * 1000L;
+            String date = "" + DateUtil.formatDate(endTime) + "";
+            date += "" + DateUtil.formatTime(endTime) + "";
             tvLimitDate.setText(date);
 
         }
