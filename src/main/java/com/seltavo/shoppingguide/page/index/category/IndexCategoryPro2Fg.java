@@ -83,8 +83,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
     /**
      * Returns false only for the back key and true for every other key code.
      */
-    public static boolean isNotBackKey(int i, KeyEvent keyEvent) {
-        return i != KeyEvent.KEYCODE_BACK;
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
+        return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
     /**
@@ -135,13 +135,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
                         statEventBuilder.getEventPosition(),
                         statEventBuilder.getEventMode(),
                         statEventBuilder.getEventExtra());
-                String aPage = StatParamBuilder.buildEventRoute(false,
+                String eventRoute = StatParamBuilder.buildEventRoute(false,
                         statEventBuilder.getEventPosition(),
                         statEventBuilder.getEventName());
                 SearchNavigator.toSearch(
                         activity,
                         "intent_search_from_normal_start",
-                        aPage,
+                        eventRoute,
                         selectedHotSearch);
             }
         });

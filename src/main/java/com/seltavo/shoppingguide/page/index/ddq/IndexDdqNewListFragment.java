@@ -59,10 +59,10 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Bind(R.id.relative_empty_base)
     RelativeLayout relativeEmptyBase;
 
-    public static IndexDdqNewListFragment newInstance(RushBuyRoundBean roundListsBean, int tabIndex) {
+    public static IndexDdqNewListFragment newInstance(RushBuyRoundBean roundBean, int tabIndex) {
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
         Bundle args = new Bundle();
-        args.putSerializable("page_obj", roundListsBean);
+        args.putSerializable("page_obj", roundBean);
         args.putSerializable("page_index", tabIndex);
 
         fragment.setArguments(args);

@@ -323,28 +323,23 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
     }
 
     /** 关闭分类别表并切换页面 */
-    private void switchToPage(int i) {
-        {
-
+    private void switchToPage(int position) {
         setCategoryPopOpen(false);
-        viewPager.setCurrentItem(i,true);
-
-
-          }
+        viewPager.setCurrentItem(position,true);
     }
 
 
     /**控制返回键关闭*/
     public static boolean handleBackKey(int keyCode, KeyEvent event) {
-        boolean isStart = true;
+        boolean handled = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (categoryPopBase.isShown()) {
                 setCategoryPopOpen(false);
             } else {
-                isStart = false;
+                handled = false;
             }
         }
-        return isStart;
+        return handled;
     }
 
     @Override
