@@ -115,8 +115,6 @@ public class BrandCategoryListFragment extends BaseFragment implements OnRefresh
     @Override
     protected void onFirstVisible() {
         super.onFirstVisible();
-        if (isViewCreated) {
-        }
     }
 
     @Override

@@ -154,7 +154,6 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
     }
 
     @Override
@@ -175,7 +174,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
     }
 
     /**
-     * Loads only once both flags hold. initView sets isPrepared and then calls this, so a fragment
+     * Loads only once both flags hold. initViews sets isPrepared and then calls this, so a fragment
      * that is already visible loads straight away.
      */
     @Override
@@ -293,8 +292,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
                             return;
                         }
                         if (response != null) {
-                            List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
-                            categoryLevel1List = response.getData();
+                            List<CategoryLevel1> categoryLevel1List = response.getData();
                             // The loading view is swapped for the content first. The tabs are then
                             // built from the same list the pager receives next, so tab i matches
                             // page i.
@@ -410,9 +408,6 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        if (isLoaded) {
-
-        }
     }
 
     @Override

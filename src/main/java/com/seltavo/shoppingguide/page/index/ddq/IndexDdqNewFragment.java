@@ -171,9 +171,6 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Override
     protected void onVisible() {
         super.onVisible();
-
-        if (isVisibleToUser) {
-        }
     }
 
     @Override

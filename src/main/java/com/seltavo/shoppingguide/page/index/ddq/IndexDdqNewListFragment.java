@@ -106,11 +106,6 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void onFirstVisible() {
         super.onFirstVisible();
-
-        if (isVisibleToUser) {
-            if (roundBean.getRound_show() != null) {
-            }
-        }
     }
 
     @Override
@@ -256,7 +251,6 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                         lastTouchY = y;
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        int offsetX = x - lastTouchX;
                         int offsetY = y - lastTouchY;
                         lastTouchX = x;
                         lastTouchY = y;

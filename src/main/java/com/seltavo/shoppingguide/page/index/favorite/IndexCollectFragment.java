@@ -153,9 +153,6 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        if( isViewCreated ) {
-
-        }
         LogUtil.info( "IndexPersonalFragment-onResume->" );
     }
 
@@ -322,9 +319,6 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
     @Override
     public void onClick( View view ) {
-        switch( view.getId() ) {
-
-        }
     }
 
     @Override

@@ -124,10 +124,6 @@ public class HomeCategoryNewFragment extends BaseFragment
     protected void onFirstVisible() {
 
         super.onFirstVisible();
-
-        if(isLoaded){
-
-        }
     }
 
     @Override

@@ -756,12 +756,6 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
                 builder.getEventMode(),
                 builder.getEventExtra());
         //统计-End
-        boolean isTimingSign = false;
-        StatParamBuilder.buildEventRoute(
-                isTimingSign,
-                builder.getEventPosition(),
-                builder.getEventName()
-        );
         if(LoginUtil.isLogin(getContext())){
             Intent intent = new Intent(getContext(), SignInActivity.class);
             activity.startActivity(intent);

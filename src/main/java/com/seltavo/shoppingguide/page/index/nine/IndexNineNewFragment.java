@@ -211,8 +211,6 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isLoaded) {
-        }
     }
 
     @Override
