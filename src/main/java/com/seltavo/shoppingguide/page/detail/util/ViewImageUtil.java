@@ -24,8 +24,8 @@ public class ViewImageUtil {
         view.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
         int w = view.getWidth();
         int h = view.getHeight();
-        LogUtil.log("ViewToPngUtil-convertViewToBitmap-w->" + w);
-        LogUtil.log("ViewToPngUtil-convertViewToBitmap-h->" + h);
+        LogUtil.log("ViewImageUtil-viewToBitmap-w->" + w);
+        LogUtil.log("ViewImageUtil-viewToBitmap-h->" + h);
         Bitmap bmp = null;
         if (w != 0 && h != 0) {
             bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888); // 创建位图
@@ -43,7 +43,7 @@ public class ViewImageUtil {
     }
 
     public static void saveBitmap(Context context, Bitmap bitmap, int quality, String imageName) {
-        LogUtil.log("ViewToPngUtil---saveBitmap-->开始保存");
+        LogUtil.log("ViewImageUtil---saveBitmap-->开始保存");
         if (bitmap != null) {
             String dir = Environment.getExternalStorageDirectory().getAbsolutePath()
                     + "/image";
@@ -51,34 +51,34 @@ public class ViewImageUtil {
             if (!dirFile.exists()) {
                 dirFile.mkdirs();  //创建目录
             }
-            File fileName = new File(dir, imageName);
-            if (fileName.exists()) {
-                fileName.delete();
+            File imageFile = new File(dir, imageName);
+            if (imageFile.exists()) {
+                imageFile.delete();
             }
             try {
-                FileOutputStream outputStream = new FileOutputStream(fileName);
+                FileOutputStream outputStream = new FileOutputStream(imageFile);
                 bitmap.compress(Bitmap.CompressFormat.WEBP, quality, outputStream);
                 outputStream.flush();
                 outputStream.close();
 
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri uri = Uri.fromFile(fileName);
+                Uri uri = Uri.fromFile(imageFile);
                 intent.setData(uri);
                 context.sendBroadcast(intent);
                 ToastUtil.show("");
-                LogUtil.log("ViewToPngUtil---saveBitmap-->保存成功");
+                LogUtil.log("ViewImageUtil---saveBitmap-->保存成功");
             } catch (FileNotFoundException e) {
-                LogUtil.log("ViewToPngUtil---createAndSave-->保存失败");
+                LogUtil.log("ViewImageUtil---saveBitmap-->保存失败");
                 ToastUtil.show("");
                 e.printStackTrace();
             } catch (IOException e) {
-                LogUtil.log("ViewToPngUtil---createAndSave-->保存失败");
+                LogUtil.log("ViewImageUtil---saveBitmap-->保存失败");
                 ToastUtil.show("");
                 e.printStackTrace();
             }
         } else {
             ToastUtil.show("");
-            LogUtil.log("ViewToPngUtil---createAndSave-->null");
+            LogUtil.log("ViewImageUtil---saveBitmap-->null");
         }
     }
 }

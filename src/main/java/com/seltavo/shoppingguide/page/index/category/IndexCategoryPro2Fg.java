@@ -286,7 +286,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
                     public void accept(ResponseCategoryProNew response) {
-                        LogUtil.info("IndexCategoryProFragment--call---->" + response.getStatus());
+                        LogUtil.info("IndexCategoryPro2Fg--call---->" + response.getStatus());
                         // As in showErrorView: an answer that arrives after the view is gone changes nothing.
                         if (linearLoading == null) {
                             return;
@@ -308,8 +308,8 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
                     @Override
                     public void accept(Throwable throwable) {
                         showErrorView();
-                        LogUtil.info("IndexCategoryProFragment_call---HTTP_ERROR->异常");
-                        LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
+                        LogUtil.info("IndexCategoryPro2Fg_call---HTTP_ERROR->异常");
+                        LogUtil.error("IndexCategoryPro2Fg_call---HTTP_ERROR->" + throwable.toString());
                         throwable.printStackTrace();
                     }
                 });

@@ -142,7 +142,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.info( "IndexPersonalFragment-onPause->" );
+        LogUtil.info( "IndexCollectFragment-onPause->" );
     }
 
     @Override
@@ -153,7 +153,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.info( "IndexPersonalFragment-onResume->" );
+        LogUtil.info( "IndexCollectFragment-onResume->" );
     }
 
     @Override
@@ -287,7 +287,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
         super.onVisible();
         if (isViewCreated) {
             presenter.loadData( 70001 );
-            LogUtil.info( "IndexPersonalFragment-onVisible->" );
+            LogUtil.info( "IndexCollectFragment-onVisible->" );
             ensureLoggedIn();
             PageStatUtil.trackPageView(getContext(), "");
         }
@@ -297,7 +297,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     protected void onInvisible() {
         super.onInvisible();
         if( isViewCreated ) {
-            LogUtil.info( "IndexPersonalFragment-onInvisible->" );
+            LogUtil.info( "IndexCollectFragment-onInvisible->" );
         }
     }
 

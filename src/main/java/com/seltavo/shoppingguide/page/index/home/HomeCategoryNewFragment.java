@@ -266,8 +266,8 @@ public class HomeCategoryNewFragment extends BaseFragment
         }
         pageIndex = getArguments().getInt("page_index", 1);
 
-        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
-        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
+        LogUtil.log("HomeCategoryNewFragment-initData--categoryID-->" + categoryId);
+        LogUtil.log("HomeCategoryNewFragment-initData--categoryName-->" + categoryName);
 
         fromStat = getArguments().getString("page_from_stat", "");
         statCode = StatParamBuilder.buildEventRoute(false, fromStat,

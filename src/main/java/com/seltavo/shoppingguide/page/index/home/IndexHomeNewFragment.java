@@ -301,14 +301,14 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.debug("IndexTodayNewsFragment_onResume---->");
+        LogUtil.debug("IndexHomeNewFragment_onResume---->");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        LogUtil.debug("IndexTodayNewsFragment_onCreateView---->");
+        LogUtil.debug("IndexHomeNewFragment_onCreateView---->");
         return view;
     }
 
@@ -614,7 +614,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
 
         }
        if(isPrepared)
-        LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
+        LogUtil.debug("IndexHomeNewFragment_onInvisible--END-->tab_today");
     }
 
     @Override
@@ -649,7 +649,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements IndexHome
         ConfigSetter.setValue("-1");
 
         isHomeShown = false;
-        LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
+        LogUtil.debug("IndexHomeNewFragment_onDestroyView---->");
     }
 
     @Override
