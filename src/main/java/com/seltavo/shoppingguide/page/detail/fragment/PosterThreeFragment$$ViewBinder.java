@@ -35,7 +35,7 @@ public class PosterThreeFragment$$ViewBinder<T extends PosterThreeFragment> impl
         view = finder.findRequiredView(source, R.id.tv_tip1, "field 'tv_tip1'");
         target.tv_tip1 = finder.castView(view, R.id.tv_tip1, "field 'tv_tip1'");
         // layout_colum1 is required as well, so removing it from the layout fails the binding even
-        // though no other shown code reads it.
+        // though no other code reads it.
         view = finder.findRequiredView(source, R.id.layout_colum1, "field 'layout_colum1'");
         target.layout_colum1 = finder.castView(view, R.id.layout_colum1, "field 'layout_colum1'");
         view = finder.findRequiredView(source, R.id.poster_pic_2, "field 'posterPic2'");

@@ -88,7 +88,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements
     }
 
     /**
-     * Creates the fragment with an empty argument bundle. Nothing shown here reads any arguments
+     * Creates the fragment with an empty argument bundle. Nothing reads any arguments
      * from it.
      */
     public static IndexCategoryPro2Fg newInstance() {
