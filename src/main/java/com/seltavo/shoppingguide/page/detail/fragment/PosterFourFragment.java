@@ -83,7 +83,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     public static PosterFourFragment newInstance(GoodsShareBean goodsShare, ArrayList<String> pics, boolean show) {
         Bundle bundle = new Bundle();
         PosterFourFragment fragment = new PosterFourFragment();
-        bundle.putSerializable(com.dtk.lib_base.BundleKeys.goodsBean, goodsShare);
+        bundle.putSerializable(BundleKeys.goodsBean, goodsShare);
         bundle.putStringArrayList("pics", pics);
         bundle.putBoolean("show", show);
         fragment.setArguments(bundle);

@@ -20,6 +20,8 @@ import butterknife.Bind;
 import com.dataoke.shoppingguide.app1366048.R;
 import com.seltavo.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.seltavo.shoppingguide.util.common.ScreenUtil;
+import com.seltavo.shoppingguide.util.format.DateUtil;
+import com.seltavo.shoppingguide.util.format.PriceUtil;
 import com.seltavo.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.BundleKeys;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
@@ -91,12 +93,12 @@ public class PosterOneFragment extends BaseMvpFragment {
         if (goodsBean != null) {
             // A coupon counts as present only when the coupon price converts to a value above
             // zero; zero takes the plain-price branch.
-            boolean promotion = com.seltavo.shoppingguide.util.format.PriceUtil.toDouble(goodsBean.getQuan_price()) > 0;
+            boolean promotion = PriceUtil.toDouble(goodsBean.getQuan_price()) > 0;
 
             if (promotion) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String originPrice = "¥" + com.seltavo.shoppingguide.util.format.PriceUtil.formatPrice(goodsBean.getOriginal_price());
+                String originPrice = "¥" + PriceUtil.formatPrice(goodsBean.getOriginal_price());
                 tvPriceOrigin.setText(originPrice);
                 // setFlags replaces every paint flag, so anti-aliasing is passed again next to
                 // strike-through; dropping it would render the crossed-out price without
@@ -104,7 +106,7 @@ public class PosterOneFragment extends BaseMvpFragment {
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 tvPrice.setText(goodsBean.getPrice());
                 tvPricePre.setText(String.format(Locale.CHINESE, "%s¥", goodsBean.getGoods_price_text()));
-                String coupon = String.format(Locale.CHINESE, "%s元券", com.seltavo.shoppingguide.util.format.PriceUtil.formatPrice(goodsBean.getQuan_price()));
+                String coupon = String.format(Locale.CHINESE, "%s元券", PriceUtil.formatPrice(goodsBean.getQuan_price()));
                 tvCoupon.setText(coupon);
             } else {
 
@@ -134,7 +136,7 @@ public class PosterOneFragment extends BaseMvpFragment {
             // 1700000000 becomes 1700000000000, which would overflow an int product.
             long endTime = goodsBean.getGoods_end_time() * 1000L;
             // Label reads "<month>月<day>日前有效", built from the same millisecond value.
-            String limitDate = com.seltavo.shoppingguide.util.format.DateUtil.getMonth(endTime) + "月" + com.seltavo.shoppingguide.util.format.DateUtil.getDay(endTime) + "日前有效";
+            String limitDate = DateUtil.getMonth(endTime) + "月" + DateUtil.getDay(endTime) + "日前有效";
             tvLimitDate.setText(limitDate);
 
         }

@@ -26,6 +26,7 @@ import com.seltavo.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.BundleKeys;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.MvpPresenter;
+import com.dtk.lib_base.utils.DensityUtils;
 import com.dtk.lib_view.imageview.ImageLoader;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
@@ -146,7 +147,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
             String title = goodsBean.getTitle();
             if (!TextUtils.isEmpty(title)) {
                 SpannableString spannableString = new SpannableString(title);
-                LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(com.dtk.lib_base.utils.DensityUtils.dp2px(tvGoodsName.getContext(), 23), 0);
+                LeadingMarginSpan.Standard span = new LeadingMarginSpan.Standard(DensityUtils.dp2px(tvGoodsName.getContext(), 23), 0);
                 spannableString.setSpan(span, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }
