@@ -59,8 +59,6 @@ public class HomeCategoryNewFragment extends BaseFragment
 
     private GridLayoutManager layoutManager;
 
-    IndexHomeNewFragment indexHomeFragment = new IndexHomeNewFragment();
-
     private String categoryId = "";
 
     private String categoryName = "";
